@@ -320,6 +320,9 @@ final class Code extends GameCanvas implements Runnable {
         Q = 10;
         P = 159;
         ((Canvas) Code_5).repaint();
+        // MicroEmulator calls showNotify before the first screen is current, and serviceRepaints
+        // then fails on its event thread; the repaint above still draws the screen.
+        if (Code.getCurrent() != null)
         ((Canvas) Code_5).serviceRepaints();
     }
 

@@ -12,6 +12,7 @@ public class StartTest {
         assertTrue(Emulator.current() instanceof Code);
         Emulator.waitUntil("the login form", () -> Code.Code_13 == 1282);
         assertTrue(Code.Code_4.isAlive());
+        for (int id = 0; id < 12; id++) assertTrue("image " + id, Code.Code_6[id] != null);
         Emulator.screenshot("login-form");
         c[] items = Code.Code_19[Code.read_5];
         String[] labels = new String[Code.StackMap_9[Code.read_5].read];

@@ -53,6 +53,48 @@ final class Emulator {
         }
     }
 
+    /** Types text with the keypad as a user does: each letter is pressed on its key until it shows. */
+    static void type(String text) throws InterruptedException {
+        String[] keys = {" 0", ".,1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9"};
+        for (char ch : text.toCharArray()) {
+            for (int key = 0; key < keys.length; key++) {
+                for (int i = keys[key].indexOf(ch); i >= 0; i--) press('0' + key);
+            }
+        }
+    }
+
+    /** On the login form: login and password typed, domain @example.com chosen, sign-in and terms accepted. */
+    static void signIn(String login, String password) throws InterruptedException {
+        waitUntil("the login form", () -> Code.Code_13 == 1282);
+        press(-2);
+        type(login);
+        press(-2);
+        type(password);
+        press(-1);
+        press(-1);
+        press(-4);
+        press(-6);
+        waitUntil("the terms of use", () -> Code.size_3 > 0);
+        press(-6);
+    }
+
+    /** The text of the topmost dialog, or null while none is shown. */
+    static String dialog() {
+        c shown = Code.size_3 > 0 ? Code.gc_7[Code.size_3 - 1] : null;
+        return shown == null || shown.Code_4 == null ? null : String.join(" ", shown.Code_4);
+    }
+
+    /** The contact with this id in the MIDlet's list, or null (Code's own look-up). */
+    static c contact(String id) {
+        try {
+            java.lang.reflect.Method find = Code.class.getDeclaredMethod("Code_18", String.class);
+            find.setAccessible(true);
+            return (c) find.invoke(null, id);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Paints the current screen into an image and keeps it under target/screens. */
     static BufferedImage screenshot(String name) throws Exception {
         Displayable shown = current();

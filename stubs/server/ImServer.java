@@ -1,0 +1,408 @@
+// Stand-in for the IM (IMPS) server that both clients of the suite talk to; no registry serves
+// one. It speaks the IMPS compact text encoding over HTTP on loopback ("WV12<code><tid> KEY=value",
+// requests and replies joined by " & "), keeps accounts, contact lists, sessions, presence and
+// message queues in memory (accounts and lists from a data file), and runs the TCP CIR socket
+// (HELO, PING, WVCI) that tells a client to poll. Start: java stubs/server/ImServer.java
+// [http-port [cir-port [data-file]]] (defaults 18080, 18081, stubs/server/accounts.txt).
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ImServer {
+    /** One account: password, nickname, contact lists (name to member ids), blocked ids, presence. */
+    static final class Account {
+        String password;
+        String nick;
+        final Map<String, LinkedHashSet<String>> lists = new LinkedHashMap<>();
+        final Set<String> blocked = new LinkedHashSet<>();
+        final Map<String, String> presence = new LinkedHashMap<>();
+    }
+
+    /** A signed-in client: its queue of server-initiated messages and its CIR socket. */
+    static final class Session {
+        final String user;
+        final List<String> queue = new ArrayList<>();
+        final Set<String> watched = new LinkedHashSet<>();
+        OutputStream cir;
+        Session(String user) {
+            this.user = user;
+        }
+    }
+
+    final Map<String, Account> accounts = new LinkedHashMap<>();
+    final Map<String, Session> sessions = new HashMap<>();
+    final ServerSocket http;
+    final ServerSocket cir;
+    int nextSession;
+    int nextTid = 500;
+    int nextMessage;
+
+    public ImServer(int httpPort, int cirPort, String dataFile) throws IOException {
+        for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
+            String[] p = line.trim().split("\\s+");
+            if (p[0].equals("account")) {
+                Account a = new Account();
+                a.password = p[2];
+                a.nick = p[3];
+                accounts.put(p[1], a);
+            } else if (p[0].equals("list")) {
+                LinkedHashSet<String> members = new LinkedHashSet<>();
+                for (int i = 3; i < p.length; i++) members.add(p[i]);
+                accounts.get(p[1]).lists.put(p[2], members);
+            }
+        }
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        http = new ServerSocket(httpPort, 50, loopback);
+        cir = new ServerSocket(cirPort, 50, loopback);
+        thread(() -> accept(http, this::serveHttp));
+        thread(() -> accept(cir, this::serveCir));
+    }
+
+    public static void main(String[] args) throws IOException {
+        new ImServer(args.length > 0 ? Integer.parseInt(args[0]) : 18080,
+                args.length > 1 ? Integer.parseInt(args[1]) : 18081,
+                args.length > 2 ? args[2] : "stubs/server/accounts.txt");
+        System.out.println("IM server on 127.0.0.1:" + (args.length > 0 ? args[0] : "18080"));
+    }
+
+    public void close() throws IOException {
+        http.close();
+        cir.close();
+    }
+
+    static void thread(Runnable r) {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    // ---- HTTP ----------------------------------------------------------------------------------
+
+    /** Serves each connection of a listening socket on a thread of its own. */
+    static void accept(ServerSocket listener, java.util.function.Consumer<Socket> serve) {
+        while (!listener.isClosed()) {
+            try {
+                Socket s = listener.accept();
+                thread(() -> serve.accept(s));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    void serveHttp(Socket s) {
+        try (Socket socket = s) {
+            InputStream in = socket.getInputStream();
+            String requestLine = readLine(in);
+            int length = 0;
+            for (String h; (h = readLine(in)) != null && h.length() > 0;) {
+                if (h.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(h.substring(15).trim());
+            }
+            byte[] body = in.readNBytes(length);
+            String reply = requestLine != null && requestLine.startsWith("GET") ? update()
+                    : handle(new String(body, StandardCharsets.UTF_8));
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            OutputStream out = socket.getOutputStream();
+            out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/vnd.wv.csp.sms\r\nContent-Length: "
+                    + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            out.write(bytes);
+            out.flush();
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int c; (c = in.read()) != '\n';) {
+            if (c < 0) return line.size() == 0 ? null : line.toString(StandardCharsets.UTF_8);
+            if (c != '\r') line.write(c);
+        }
+        return line.toString(StandardCharsets.UTF_8);
+    }
+
+    /** The update check: no newer version is offered. */
+    String update() {
+        return "<Version>0.0.0</Version><Type></Type>";
+    }
+
+    // ---- Requests ------------------------------------------------------------------------------
+
+    /** Answers one POST body: the replies to its requests, joined as the requests were. */
+    synchronized String handle(String body) {
+        List<String> replies = new ArrayList<>();
+        for (String request : split(body.trim(), " & ")) {
+            if (request.length() < 6 || !request.startsWith("WV")) continue;
+            String code = request.substring(4, 6);
+            int space = request.indexOf(' ');
+            String tid = space < 0 ? request.substring(6) : request.substring(6, space);
+            Map<String, String> p = params(space < 0 ? "" : request.substring(space));
+            String reply = request(code, tid, p);
+            if (reply != null) replies.add(reply);
+        }
+        return String.join(" & ", replies);
+    }
+
+    String request(String code, String tid, Map<String, String> p) {
+        String head = "WV12";
+        if (code.equals("LR")) {
+            String user = id(p.get("UI"));
+            Account a = accounts.get(user);
+            if (a == null || !a.password.equals(p.get("PW"))) return head + "ST" + tid + " ST=(401,\"Wrong login or password\")";
+            String sid = "S" + (++nextSession) + "x" + Integer.toHexString(user.hashCode() & 0xffff);
+            sessions.put(sid, new Session(user));
+            return head + "RL" + tid + " SI=" + sid;
+        }
+        Session s = sessions.get(p.get("SI"));
+        if (s == null) return head + "ST" + tid + " ST=(600,\"Session expired\")";
+        Account me = accounts.get(s.user);
+        switch (code) {
+            case "OR":
+                sessions.values().remove(s);
+                me.presence.put("OS", "F");
+                notifyWatchers(s.user);
+                return status(tid, 200);
+            case "PO":
+                List<String> queued = new ArrayList<>(s.queue);
+                s.queue.clear();
+                return queued.isEmpty() ? null : String.join(" & ", queued);
+            case "CP":
+                return head + "PC" + tid + " AP=((MT,10),(TA,127.0.0.1),(TP," + cir.getLocalPort() + "))";
+            case "SQ":
+                return head + "QS" + tid + " ";
+            case "KA":
+            case "SB":
+                if (p.containsKey("CL")) s.watched.addAll(list(me, p.get("CL")));
+                if (p.containsKey("UI")) s.watched.add(id(p.get("UI")));
+                if (code.equals("SB")) push(s, head + "PN" + (nextTid++) + " PR=" + presence(s.watched));
+                return status(tid, 200);
+            case "PS":
+                s.watched.remove(id(p.get("UI")));
+                return status(tid, 200);
+            case "UP":
+                for (List<Object> row : rows(p.get("UV"))) me.presence.put((String) row.get(0), (String) row.get(2));
+                me.presence.put("OS", "NA".equals(me.presence.get("ST")) ? "F" : "T");
+                if (me.presence.containsKey("AI")) me.nick = me.presence.get("AI");
+                notifyWatchers(s.user);
+                return status(tid, 200);
+            case "GL":
+                List<String> ids = new ArrayList<>();
+                for (String name : me.lists.keySet()) ids.add("wv:" + s.user + "/" + name);
+                return head + "LG" + tid + " CL=(" + String.join(",", ids) + ")";
+            case "LM":
+                return manageList(s, me, tid, p);
+            case "GB":
+                return head + "BG" + tid + (me.blocked.isEmpty() ? " BU=F"
+                        : " BU=T BL=(" + String.join(",", prefixed(me.blocked)) + ")");
+            case "BE":
+                if (p.containsKey("BL")) me.blocked.add(id(p.get("BL")));
+                if (p.containsKey("UU")) me.blocked.remove(id(p.get("UU")));
+                return status(tid, 200);
+            case "GP":
+                Set<String> who = p.containsKey("CL") ? list(me, p.get("CL")) : Set.of(id(p.get("UI")));
+                return head + "PG" + tid + " ST=200 PR=" + presence(who);
+            case "SM":
+                String to = id(p.get("RE"));
+                Session target = sessionOf(to);
+                if (!accounts.containsKey(to)) return head + "MS" + tid + " ST=(531,\"Unknown user\")";
+                if (accounts.get(to).blocked.contains(s.user)) return head + "MS" + tid + " ST=(403,\"Forbidden\")";
+                if (target != null) push(target, head + "NM" + (nextTid++) + " SE=wv:" + s.user + " MI=" + (++nextMessage)
+                        + " MC=" + quote(p.get("MC")));
+                return head + "MS" + tid + " ST=200";
+            case "RP":
+                if ("T".equals(p.get("AC"))) {
+                    me.lists.computeIfAbsent("Contacts", k -> new LinkedHashSet<>()).add(id(p.get("UI")));
+                }
+                return status(tid, 200);
+            case "ST":
+            case "MD":
+                return null;
+            default:
+                return status(tid, 200);
+        }
+    }
+
+    /** LM: the members of one list, or an add (AN) or removal (RN) of members. */
+    String manageList(Session s, Account me, String tid, Map<String, String> p) {
+        String listId = id(p.get("CL"));
+        String name = listId.substring(listId.indexOf('/') + 1);
+        LinkedHashSet<String> members = me.lists.get(name);
+        if (members == null) return status(tid, 404);
+        if (p.containsKey("AN")) {
+            for (List<Object> row : rows(p.get("AN"))) {
+                String who = id((String) row.get(1));
+                if (members.contains(who)) return status(tid, 409);
+                if (!accounts.containsKey(who)) return status(tid, 531);
+                members.add(who);
+                s.watched.add(who);
+                Session other = sessionOf(who);
+                if (other != null) push(other, "WV12PR" + (nextTid++) + " UI=wv:" + s.user);
+            }
+        }
+        if (p.containsKey("RN")) {
+            for (List<Object> row : rows(p.get("RN"))) members.remove(id((String) row.get(1)));
+        }
+        List<String> rows = new ArrayList<>();
+        for (String m : members) rows.add("(" + quote(accounts.containsKey(m) ? accounts.get(m).nick : m) + ",wv:" + m + ")");
+        return "WV12ML" + tid + " ST=200" + (rows.isEmpty() ? "" : " UN=(" + String.join(",", rows) + ")")
+                + " CP=((DN," + quote(name) + "))";
+    }
+
+    Set<String> list(Account me, String listId) {
+        String id = id(listId);
+        LinkedHashSet<String> members = me.lists.get(id.substring(id.indexOf('/') + 1));
+        return members == null ? new LinkedHashSet<>() : members;
+    }
+
+    /** PR=((wv:user,((OS,T,T),(ST,T,AV),(AI,T,nick))),...) for each known user. */
+    String presence(Set<String> users) {
+        List<String> entries = new ArrayList<>();
+        for (String u : users) {
+            Account a = accounts.get(u);
+            if (a == null) continue;
+            boolean online = sessionOf(u) != null && !"F".equals(a.presence.get("OS"));
+            String state = a.presence.getOrDefault("ST", "AV");
+            entries.add("(wv:" + u + ",((OS,T," + (online ? "T" : "F") + "),(ST,T," + quote(state) + "),(AI,T,"
+                    + quote(a.nick) + ")))");
+        }
+        return "(" + String.join(",", entries) + ")";
+    }
+
+    void notifyWatchers(String user) {
+        for (Session other : sessions.values()) {
+            if (other.watched.contains(user)) push(other, "WV12PN" + (nextTid++) + " PR=" + presence(Set.of(user)));
+        }
+    }
+
+    Session sessionOf(String user) {
+        for (Session s : sessions.values()) if (s.user.equals(user)) return s;
+        return null;
+    }
+
+    /** Queues a message for a session and tells its CIR socket that something waits. */
+    void push(Session s, String message) {
+        s.queue.add(message);
+        if (s.cir != null) {
+            try {
+                s.cir.write("WVCI\r\n".getBytes(StandardCharsets.US_ASCII));
+                s.cir.flush();
+            } catch (IOException e) {
+                s.cir = null;
+            }
+        }
+    }
+
+    static String status(String tid, int code) {
+        return "WV12ST" + tid + " ST=" + code;
+    }
+
+    static List<String> prefixed(Set<String> ids) {
+        List<String> out = new ArrayList<>();
+        for (String id : ids) out.add("wv:" + id);
+        return out;
+    }
+
+    static String id(String value) {
+        String v = unquote(value == null ? "" : value);
+        return v.startsWith("wv:") ? v.substring(3) : v;
+    }
+
+    // ---- Encoding ------------------------------------------------------------------------------
+
+    /** " K=v K=v": keys to raw values (lists kept as written, quotes removed from plain values). */
+    static Map<String, String> params(String text) {
+        Map<String, String> p = new LinkedHashMap<>();
+        for (String part : split(text.trim(), " ")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) p.put(part.substring(0, eq), part.startsWith("(", eq + 1) ? part.substring(eq + 1) : unquote(part.substring(eq + 1)));
+        }
+        return p;
+    }
+
+    /** Splits at a separator outside quotes and brackets. */
+    static List<String> split(String text, String separator) {
+        List<String> parts = new ArrayList<>();
+        int depth = 0;
+        boolean quoted = false;
+        int start = 0;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '"') quoted = !quoted;
+            else if (!quoted && c == '(') depth++;
+            else if (!quoted && c == ')') depth--;
+            else if (!quoted && depth == 0 && text.startsWith(separator, i)) {
+                parts.add(text.substring(start, i));
+                start = i + separator.length();
+                i = start - 1;
+            }
+        }
+        parts.add(text.substring(start));
+        return parts;
+    }
+
+    /** "((a,b,c),(d,e,f))" to rows of values. */
+    static List<List<Object>> rows(String text) {
+        List<List<Object>> rows = new ArrayList<>();
+        if (text == null || !text.startsWith("(")) return rows;
+        for (String row : split(text.substring(1, text.length() - 1), ",")) {
+            List<Object> values = new ArrayList<>();
+            String inner = row.startsWith("(") ? row.substring(1, row.length() - 1) : row;
+            for (String v : split(inner, ",")) values.add(unquote(v));
+            rows.add(values);
+        }
+        return rows;
+    }
+
+    static String unquote(String v) {
+        if (v.length() >= 2 && v.startsWith("\"") && v.endsWith("\"")) return v.substring(1, v.length() - 1).replace("\"\"", "\"");
+        return v;
+    }
+
+    static String quote(String v) {
+        if (v == null) return "";
+        for (char c : " \",()=&".toCharArray()) {
+            if (v.indexOf(c) >= 0) return "\"" + v.replace("\"", "\"\"") + "\"";
+        }
+        return v;
+    }
+
+    // ---- CIR socket ----------------------------------------------------------------------------
+
+    /** HELO <session> binds the socket to a session; PING is answered; WVCI lines are pushed. */
+    void serveCir(Socket socket) {
+        try (Socket s = socket; BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII))) {
+            OutputStream out = s.getOutputStream();
+            for (String line; (line = in.readLine()) != null;) {
+                synchronized (this) {
+                    if (line.startsWith("HELO ") && sessions.containsKey(line.substring(5).trim())) {
+                        Session session = sessions.get(line.substring(5).trim());
+                        session.cir = out;
+                        out.write("OK\r\n".getBytes(StandardCharsets.US_ASCII));
+                        if (!session.queue.isEmpty()) out.write("WVCI\r\n".getBytes(StandardCharsets.US_ASCII));
+                    } else if (line.startsWith("PING")) {
+                        out.write("OK\r\n".getBytes(StandardCharsets.US_ASCII));
+                    }
+                    out.flush();
+                }
+            }
+        } catch (IOException e) {
+            // the client closed the socket
+        }
+    }
+}

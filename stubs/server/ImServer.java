@@ -74,11 +74,12 @@ public class ImServer {
         thread(() -> accept(cir, this::serveCir));
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         new ImServer(args.length > 0 ? Integer.parseInt(args[0]) : 18080,
                 args.length > 1 ? Integer.parseInt(args[1]) : 18081,
                 args.length > 2 ? args[2] : "stubs/server/accounts.txt");
         System.out.println("IM server on 127.0.0.1:" + (args.length > 0 ? args[0] : "18080"));
+        Thread.currentThread().join();
     }
 
     public void close() throws IOException {

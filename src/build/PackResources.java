@@ -32,8 +32,7 @@ public class PackResources {
     static byte[] packE(File dir) throws IOException {
         List<byte[]> blocks = texts(dir);
         List<int[]> sizes = numbers(new File(dir, "images.txt"));
-        List<byte[]> images = new ArrayList<>();
-        for (int[] s : sizes) images.add(png(s[1], s[2]));
+        List<byte[]> images = images(sizes);
         int pos = 2 + 4 * blocks.size() + 5 * images.size();
         ByteArrayOutputStream head = new ByteArrayOutputStream();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -69,8 +68,7 @@ public class PackResources {
         for (int[] s : soundIds) sounds.add(wav());
         table(rest, soundIds, sounds);
         int imageOffset = 32 + rest.size();
-        List<byte[]> images = new ArrayList<>();
-        for (int[] s : sizes) images.add(png(s[1], s[2]));
+        List<byte[]> images = images(sizes);
         table(rest, sizes, images);
         ByteArrayOutputStream all = new ByteArrayOutputStream();
         le(all, 32 + rest.size(), 3);
@@ -127,6 +125,13 @@ public class PackResources {
             }
         }
         return b.toString();
+    }
+
+    // "id width height" rows to blank placeholder images.
+    static List<byte[]> images(List<int[]> sizes) throws IOException {
+        List<byte[]> images = new ArrayList<>();
+        for (int[] s : sizes) images.add(png(s[1], s[2]));
+        return images;
     }
 
     static byte[] png(int width, int height) throws IOException {

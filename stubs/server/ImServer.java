@@ -187,11 +187,10 @@ public class ImServer {
                 return head + "PC" + tid + " AP=((MT,10),(TA,127.0.0.1),(TP," + cir.getLocalPort() + "))";
             case "SQ":
                 return head + "QS" + tid + " ";
-            case "KA":
             case "SB":
                 if (p.containsKey("CL")) s.watched.addAll(list(me, p.get("CL")));
                 if (p.containsKey("UI")) s.watched.add(id(p.get("UI")));
-                if (code.equals("SB")) push(s, head + "PN" + (nextTid++) + " PR=" + presence(s.watched));
+                push(s, head + "PN" + (nextTid++) + " PR=" + presence(s.watched));
                 return status(tid, 200);
             case "PS":
                 s.watched.remove(id(p.get("UI")));

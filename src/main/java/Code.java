@@ -322,8 +322,9 @@ final class Code extends GameCanvas implements Runnable {
         ((Canvas) Code_5).repaint();
         // MicroEmulator calls showNotify before the first screen is current, and serviceRepaints
         // then fails on its event thread; the repaint above still draws the screen.
-        if (Code.getCurrent() != null)
-        ((Canvas) Code_5).serviceRepaints();
+        if (Code.getCurrent() != null) {
+            ((Canvas) Code_5).serviceRepaints();
+        }
     }
 
     public final void hideNotify() {
@@ -9546,7 +9547,8 @@ final class Code extends GameCanvas implements Runnable {
         }
         close(aa);
         // Picker rows: 77 emoticons over the cells that fit in one row.
-        read_7.gc = (76 + (w / ((Code_7[11] >> 4) + 2) - 2)) / (w / ((Code_7[11] >> 4) + 2) - 2);
+        int perRow = w / ((Code_7[11] >> 4) + 2) - 2;
+        read_7.gc = (76 + perRow) / perRow;
         if (compareTo_3[2] == null) {
             compareTo_3[2] = "";
         }

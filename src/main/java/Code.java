@@ -5718,23 +5718,21 @@ final class Code extends GameCanvas implements Runnable {
     // look up the value for a key in the sorted tables
     private static String StackMap_6(int key) {
         int low = 0;
-        int high = currentTimeMillis_3.length;
+        int high = currentTimeMillis_3.length - 1;
         do {
             int middle;
             // The middle index is (low + high) / 2, because addition binds tighter than the shift.
-            // high starts at the table length, not length - 1.
             if (key > currentTimeMillis_3[middle = low + high >> 1]) {
                 low = middle + 1;
             } else {
                 // On a match high is lowered first, but the value is returned straight away. The
-                // loop stops once high is no longer above low, and a missing key yields an empty
-                // string.
+                // loop stops once high is below low, and a missing key yields an empty string.
                 high = middle - 1;
                 if (key == currentTimeMillis_3[middle]) {
                     return drawImage_2[middle];
                 }
             }
-        } while (high > low);
+        } while (high >= low);
         return "";
     }
 

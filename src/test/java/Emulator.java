@@ -56,9 +56,21 @@ final class Emulator {
     /** Types text with the keypad as a user does: each letter is pressed on its key until it shows. */
     static void type(String text) throws InterruptedException {
         String[] keys = {" 0", ".,1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9"};
+        int last = -1;
         for (char ch : text.toCharArray()) {
             for (int key = 0; key < keys.length; key++) {
-                for (int i = keys[key].indexOf(ch); i >= 0; i--) press('0' + key);
+                if (keys[key].indexOf(ch) < 0) continue;
+                // a letter on the key just used waits until the previous one is taken
+                if (key == last) Thread.sleep(1500);
+                // the presses of one letter follow quickly: a dialog takes them for one letter for 0.3 s
+                for (int i = keys[key].indexOf(ch); i >= 0; i--) {
+                    display().keyPressed('0' + key);
+                    display().keyReleased('0' + key);
+                    Thread.sleep(40);
+                }
+                drain();
+                Thread.sleep(300);
+                last = key;
             }
         }
     }
@@ -93,6 +105,32 @@ final class Emulator {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A static field of Code, read as the screen code reads it. */
+    static Object field(String name) {
+        try {
+            java.lang.reflect.Field field = Code.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The entry of the tab shown: the contact list, or a chat with its history lines. */
+    static c tab() {
+        return ((c[]) field("run_6"))[(Integer) field("ah")];
+    }
+
+    /** The lines of the chat tab shown, oldest first. */
+    static String history() {
+        StringBuilder text = new StringBuilder();
+        String[] lines = tab().Code_4;
+        for (int i = lines.length; --i >= 0;) {
+            if (lines[(tab().paint + i) & 63] != null) text.append(lines[(tab().paint + i) & 63]).append('\n');
+        }
+        return text.toString();
     }
 
     /** Paints the current screen into an image and keeps it under target/screens. */

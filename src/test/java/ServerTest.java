@@ -10,6 +10,20 @@ public abstract class ServerTest {
         server = new ImServer(18080, 18081, "stubs/server/accounts.txt");
     }
 
+    /** Another account signs in through the server, as its own client would; returns the session. */
+    static String otherSignsIn(String user) {
+        String reply = server.handle("WV12LR1 UI=wv:" + user + " PW=secret");
+        return reply.substring(reply.indexOf("SI=") + 3);
+    }
+
+    /** Alice signs in with the MIDlet and sees her contact list. */
+    static void aliceSignsIn() throws InterruptedException {
+        Emulator.start("+33689004000");
+        Emulator.signIn("alice", "secret");
+        Emulator.waitUntil("the main screen", () -> Code.Code_13 == 260);
+        Emulator.waitUntil("the contacts", () -> Emulator.contact("carol@example.com") != null);
+    }
+
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();

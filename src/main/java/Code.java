@@ -6073,10 +6073,9 @@ final class Code extends GameCanvas implements Runnable {
             if (pos >= length) {
                 return;
             }
-            // The marker character is skipped only when the style actually changes. A repeated
-            // marker matching the current style falls through to the smiley loop and is consumed
-            // there.
-            if (nextStyle != style) {
+            // A style marker is skipped here, also when it repeats the current style; a smiley
+            // falls through to the smiley loop.
+            if (text.charAt(pos) >> 8 == 40) {
                 pos++;
                 style = nextStyle;
                 if (nextStyle == 1) {

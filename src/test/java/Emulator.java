@@ -55,7 +55,7 @@ final class Emulator {
 
     /** Types text with the keypad as a user does: each letter is pressed on its key until it shows. */
     static void type(String text) throws InterruptedException {
-        String[] keys = {" 0", ".,1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9"};
+        String[] keys = {" 0", ".,?!'\"-()@/:_1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9"};
         int last = -1;
         for (char ch : text.toCharArray()) {
             for (int key = 0; key < keys.length; key++) {
@@ -88,6 +88,12 @@ final class Emulator {
         press(-6);
         waitUntil("the terms of use", () -> Code.size_3 > 0);
         press(-6);
+    }
+
+    /** Moves the contact-list cursor down, as a user does, until this entry is selected. */
+    static void select(c entry) throws InterruptedException {
+        for (int i = 0; i < 12 && field("run_7") != entry; i++) press(-2);
+        if (field("run_7") != entry) throw new AssertionError("not in the list: " + entry.Code_3);
     }
 
     /** The text of the topmost dialog, or null while none is shown. */

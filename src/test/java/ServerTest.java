@@ -1,13 +1,27 @@
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
 /** Base of the tests that talk to the IM server stand-in: one server on the ports /0_fr names. */
 public abstract class ServerTest {
     static ImServer server;
+    /** Every request body the server was sent, in order. */
+    static final List<String> requests = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new ImServer(18080, 18081, "stubs/server/accounts.txt");
+        server = new ImServer(18080, 18081, "stubs/server/accounts.txt") {
+            @Override
+            synchronized String handle(String body) {
+                requests.add(body);
+                return super.handle(body);
+            }
+        };
+    }
+
+    static boolean sent(String text) {
+        return String.join("\n", requests).contains(text);
     }
 
     /** Another account signs in through the server, as its own client would; returns the session. */

@@ -1,5 +1,13 @@
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Stream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -8,6 +16,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
+import org.microemu.app.ui.Message;
 import org.microemu.device.j2se.J2SEMutableImage;
 
 /** Test helper: runs the suite in MicroEmulator in this JVM, presses keys and reads the screen. */
@@ -15,10 +24,30 @@ final class Emulator {
     private Emulator() {
     }
 
-    /** Starts the messenger MIDlet as the phone does, with its JAD properties and the SIM's SMSC. */
-    static void start(String smsc) {
+    /** The addresses the MIDlet asked the phone to open (platformRequest), in order. */
+    static final List<String> requested = new CopyOnWriteArrayList<>();
+    private static boolean started;
+
+    /**
+     * Starts the messenger MIDlet as the phone does, with its JAD properties and the SIM's SMSC.
+     * The record stores are files under user.home; the first start in a test JVM finds none.
+     */
+    static void start(String smsc) throws IOException {
+        if (!started) {
+            started = true;
+            Path stores = Paths.get(System.getProperty("user.home"), ".microemulator");
+            if (Files.exists(stores)) {
+                try (Stream<Path> files = Files.walk(stores)) {
+                    files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+                }
+            }
+            // the headless phone reports each platformRequest as a message
+            Message.addListener((level, title, text, error) -> {
+                if (text.contains("URL: ")) requested.add(text.substring(text.indexOf("URL: ") + 5));
+            });
+        }
         System.setProperty("wireless.messaging.sms.smsc", smsc);
-        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system",
+        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--rms", "file",
                 "--propertiesjad", "src/main/jad/MANIFEST.MF", "WLiveMessengerOrange"});
     }
 

@@ -31,7 +31,7 @@ public abstract class ServerTest {
     }
 
     /** Alice signs in with the MIDlet and sees her contact list. */
-    static void aliceSignsIn() throws InterruptedException {
+    static void aliceSignsIn() throws Exception {
         Emulator.start("+33689004000");
         Emulator.signIn("alice", "secret");
         Emulator.waitUntil("the main screen", () -> Code.Code_13 == 260);

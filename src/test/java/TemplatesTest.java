@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 
 /**
@@ -34,6 +36,9 @@ public class TemplatesTest extends ServerTest {
         Emulator.press(-5);
         Emulator.press(-6);
         assertEquals("14ok", ((String[]) Emulator.field("connection_3"))[1]);
+        RecordStore store = RecordStore.openRecordStore("WLiveMessengerOrangeMCO_3.2", false);
+        assertTrue(new String(store.enumerateRecords(null, null, false).nextRecord()).contains("14ok"));
+        store.closeRecordStore();
         // the same row, Edit and send: the text stands in the input line and the middle key sends it
         Emulator.press(-7);
         Emulator.press('4');

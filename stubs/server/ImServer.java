@@ -2,8 +2,9 @@
 // one. It speaks the IMPS compact text encoding over HTTP on loopback ("WV12<code><tid> KEY=value",
 // requests and replies joined by " & "), keeps accounts, contact lists, sessions, presence and
 // message queues in memory (accounts and lists from a data file), and runs the TCP CIR socket
-// (HELO, PING, WVCI) that tells a client to poll. Start: java stubs/server/ImServer.java
-// [http-port [cir-port [data-file]]] (defaults 18080, 18081, stubs/server/accounts.txt).
+// (HELO, PING, WVCI) that tells a client to poll; a GET is the update check. Start:
+// java stubs/server/ImServer.java [http-port [cir-port [data-file [optional|critical]]]]
+// (defaults 18080, 18081, stubs/server/accounts.txt, no update offered).
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -75,9 +76,10 @@ public class ImServer {
     }
 
     public static void main(String[] args) throws IOException, InterruptedException {
-        new ImServer(args.length > 0 ? Integer.parseInt(args[0]) : 18080,
+        ImServer server = new ImServer(args.length > 0 ? Integer.parseInt(args[0]) : 18080,
                 args.length > 1 ? Integer.parseInt(args[1]) : 18081,
                 args.length > 2 ? args[2] : "stubs/server/accounts.txt");
+        if (args.length > 3) server.update = offer(args[3]);
         System.out.println("IM server on 127.0.0.1:" + (args.length > 0 ? args[0] : "18080"));
         Thread.currentThread().join();
     }
@@ -112,12 +114,15 @@ public class ImServer {
             InputStream in = socket.getInputStream();
             String requestLine = readLine(in);
             int length = 0;
+            String client = null;
             for (String h; (h = readLine(in)) != null && h.length() > 0;) {
                 if (h.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(h.substring(15).trim());
+                if (h.toLowerCase().startsWith("clientid:")) client = h.substring(9).trim();
             }
             byte[] body = in.readNBytes(length);
-            String reply = requestLine != null && requestLine.startsWith("GET") ? update()
-                    : handle(new String(body, StandardCharsets.UTF_8));
+            boolean get = requestLine != null && requestLine.startsWith("GET");
+            if (get) updateClient = client;
+            String reply = get ? update : handle(new String(body, StandardCharsets.UTF_8));
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             OutputStream out = socket.getOutputStream();
             out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/vnd.wv.csp.sms\r\nContent-Length: "
@@ -138,9 +143,15 @@ public class ImServer {
         return line.toString(StandardCharsets.UTF_8);
     }
 
-    /** The update check: no newer version is offered. */
-    String update() {
-        return "<Version>0.0.0</Version><Type></Type>";
+    /** The update check's answer (the XML tags the client reads); by default no newer version. */
+    volatile String update = offer("");
+    /** The ClientID header of the last update check. */
+    volatile String updateClient;
+
+    /** An update of this kind ("optional", "critical", or "" for none) to a newer version. */
+    static String offer(String type) {
+        return "<Version>3.2.200</Version><Type>" + type + "</Type><Description>Messenger 3.2.200</Description>"
+                + "<Size>120 KB</Size>";
     }
 
     // ---- Requests ------------------------------------------------------------------------------

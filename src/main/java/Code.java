@@ -2884,7 +2884,7 @@ final class Code extends GameCanvas implements Runnable {
 				conn = (HttpConnection) Connector.open(url, 
 				Connector.READ_WRITE, true);
 				conn.setRequestProperty("Accept", "text/xml");
-				conn.setRequestProperty("ClientID", Code_2.getAppProperty("ClientID_"+sleep_2[ac]));
+				conn.setRequestProperty("ClientID", charAt_4);
 				conn.setRequestProperty("Version", ""+3+'.'+2+'.'+105); 
 				conn.setRequestMethod(HttpConnection.GET);
 				int respCode = conn.getResponseCode();
@@ -2982,7 +2982,6 @@ final class Code extends GameCanvas implements Runnable {
 			}
 			if (ac !=0) { charAt_4 = Code_2.getAppProperty("ClientID_"+sleep_2[ac]); }
 			else charAt_4 = Code_2.getAppProperty("ClientID");
-			charAt_4 = Code_2.getAppProperty("ClientID_"+sleep_2[configId]);
 		return result;
 	}
 

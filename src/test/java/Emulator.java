@@ -153,6 +153,16 @@ final class Emulator {
         }
     }
 
+    static void set(String name, int value) {
+        try {
+            java.lang.reflect.Field field = Code.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setInt(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The entry of the tab shown: the contact list, or a chat with its history lines. */
     static c tab() {
         return ((c[]) field("run_6"))[(Integer) field("ah")];

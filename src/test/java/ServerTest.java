@@ -8,6 +8,8 @@ public abstract class ServerTest {
     static ImServer server;
     /** Every request body the server was sent, in order. */
     static final List<String> requests = new CopyOnWriteArrayList<>();
+    /** While set, the server holds every request without answering. */
+    static volatile boolean silent;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -15,6 +17,7 @@ public abstract class ServerTest {
             @Override
             synchronized String handle(String body) {
                 requests.add(body);
+                while (silent) Thread.onSpinWait();
                 return super.handle(body);
             }
         };

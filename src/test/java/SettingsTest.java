@@ -8,12 +8,6 @@ import org.junit.Test;
  * quit, the next start reads them back and signs in by itself.
  */
 public class SettingsTest extends ServerTest {
-    static void set(String name, int value) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = Code.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.setInt(null, value);
-    }
-
     @Test
     public void keepsSettingsLanguageAndSignIn() throws Exception {
         Emulator.start("+33689004000");
@@ -58,8 +52,8 @@ public class SettingsTest extends ServerTest {
         assertTrue(server.sessions.isEmpty());
 
         // the next start, with the fields a new process starts with
-        set("t", 0);
-        set("aa", -1);
+        Emulator.set("t", 0);
+        Emulator.set("aa", -1);
         requests.clear();
         Emulator.start("+33689004000");
         Emulator.waitUntil("the automatic sign-in", () -> Code.Code_13 == 260);

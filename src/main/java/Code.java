@@ -329,8 +329,11 @@ final class Code extends GameCanvas implements Runnable {
 
     public final void hideNotify() {
         P = 159;
-        ((Canvas) Code_5).repaint();
-        ((Canvas) Code_5).serviceRepaints();
+        // MicroEmulator also calls hideNotify after destroyApp, which has cleared Code_5.
+        if (Code_5 != null) {
+            ((Canvas) Code_5).repaint();
+            ((Canvas) Code_5).serviceRepaints();
+        }
     }
 
     // Maps a raw key code to the internal key number.
@@ -4420,11 +4423,11 @@ final class Code extends GameCanvas implements Runnable {
 				int look = 0;
 				int now = (int) System.currentTimeMillis();
 
-				// Waits in 100 ms steps until start_3 ms have passed since this round began, or
-				// until a request is queued. With start_3 = 5000 and a 1200 ms round, that is up
-				// to 38 steps.
+				// Waits in 100 ms steps until start_3 ms have passed since this round began, until
+				// a request is queued, or until the MIDlet stops. With start_3 = 5000 and a 1200 ms
+				// round, that is up to 38 steps.
 				while ((++look) <= ((start_3 + time) - now) / 100
-						&& Code_20.size() == 0) {
+						&& Code_20.size() == 0 && !StackMap_3) {
 
 					try {
 						java.lang.Thread.sleep(100);
@@ -4588,7 +4591,7 @@ final class Code extends GameCanvas implements Runnable {
 				while ((++n) <= ((ae + pingTime) - time) / wait
 						&& (af == 0 || n <= ((af + from) - time) / wait)
 						&& (data = in.available()) == 0 && ak != 0
-						&& Code_13 != 261) {
+						&& Code_13 != 261 && !StackMap_3) {
 
 					// wait is the measured average time per step, never less than 100 ms, so
 					// sleeps that run long shorten the step count.
@@ -4605,7 +4608,8 @@ final class Code extends GameCanvas implements Runnable {
 					}
 				}
 
-				if ((ak != 0) && (Code_13 != 261)) {
+				// The socket is closed once the MIDlet is stopping (StackMap_3), as for a sign-out.
+				if ((ak != 0) && (Code_13 != 261) && !StackMap_3) {
 					if (data > 0) {
 						time = 0;
 
@@ -6590,8 +6594,10 @@ final class Code extends GameCanvas implements Runnable {
 			int n = names.length;
 			while (--n >= 0) {
 				RecordStore store;
+				// The enumeration is a fixed list of ids: MicroEmulator's kept-updated one still
+				// reports the record just deleted.
 				RecordEnumeration enumeration = (store = RecordStore.openRecordStore(names[n], true))
-						.enumerateRecords(null, null, true);
+						.enumerateRecords(null, null, false);
 				// Records are deleted one by one before the store is removed; an error stops this
 				// loop but the stores are still deleted afterwards.
 				while (enumeration.hasNextElement()) {

@@ -37,7 +37,7 @@ public final class ServerSession extends BackgroundTask
     public static String host;
     public static String userId;
     public Main mainScreen;
-    public Roster messageStore;
+    public ContactList messageStore;
     public int pollIntervalMs = -1;
     public String[] serviceParams;
     public long[] timeouts;

@@ -239,12 +239,12 @@ public final class TextLayout
      */
     public final int getSpanStart(int index)
     {
-    	return spanList == null ? spans[index][0] : ((LineBuffer)spanList.elementAt(index)).x;
+    	return spanList == null ? spans[index][0] : ((Point)spanList.elementAt(index)).x;
     }
     
     public final int getSpanEnd(int index)
     {    	
-    	return spanList == null ? spans[index][1] : ((LineBuffer)spanList.elementAt(index)).y;
+    	return spanList == null ? spans[index][1] : ((Point)spanList.elementAt(index)).y;
     }
        
     public TextLayout(String headerText, Image headerImage)
@@ -288,12 +288,12 @@ public final class TextLayout
      * added only for chunks that begin at minX, so text that starts mid-row continues that row.
      * maxX is the usable width measured from minX.
      */
-    private LineBuffer layoutSpan(Font font, LineBuffer layoutBuffer, int maxX, int minX, int idx)
+    private Point layoutSpan(Font font, Point layoutBuffer, int maxX, int minX, int idx)
     {
     	String next;
     	int pos;
     	int save;
-    	LineBuffer lb;
+    	Point lb;
     	
     	pos = 0;
 
@@ -312,7 +312,7 @@ public final class TextLayout
     		
     		if(lb.x == minX)
     		{
-    			spanList.addElement(new LineBuffer(idx, save));    			
+    			spanList.addElement(new Point(idx, save));    			
     			rowCount++;
     		}
     		
@@ -529,14 +529,14 @@ public final class TextLayout
     	rowCount = 0;    	
 		spanList = new Vector();
  	    	
- 		LineBuffer lb = new LineBuffer();
+ 		Point lb = new Point();
     	
  		lb.x = headerOffset;    					
 
 		try
 		{				
 	    	int i;
-	    	LineBuffer neo;
+	    	Point neo;
 	    	Image image;
 	    	
 	    	
@@ -546,7 +546,7 @@ public final class TextLayout
 				lb.x += headerGap;
 
     			// The header text that follows starts beside the image, so it shares this row.
-    			spanList.addElement(new LineBuffer(-2, 0));    			
+    			spanList.addElement(new Point(-2, 0));    			
 				rowCount++;
     		}
 			
@@ -562,7 +562,7 @@ public final class TextLayout
 					{
 						neo.x = nextOffset;
 						neo.y++;
-				    	spanList.addElement(new LineBuffer(i, 0));    			
+				    	spanList.addElement(new Point(i, 0));    			
 				    	rowCount++;
 					}
 			    	neo.x += image.getWidth();					
@@ -591,8 +591,8 @@ public final class TextLayout
 			spans = new int[rowCount][2];
 	    	for(i = 0; i < rowCount; i++)
 	    	{
-	    		spans[i][0] = ((LineBuffer)spanList.elementAt(i)).x;
-	    		spans[i][1] = ((LineBuffer)spanList.elementAt(i)).y;    		
+	    		spans[i][0] = ((Point)spanList.elementAt(i)).x;
+	    		spans[i][1] = ((Point)spanList.elementAt(i)).y;    		
 	    	}		
 	    	// Nulling spanList switches the getters and navigation over to the finished spans.
 	    	spanList.removeAllElements(); spanList = null;
@@ -612,7 +612,7 @@ public final class TextLayout
      * Paints rows startIdx..endIdx from y = lb.y, leaving lb.y just below the last painted row.
      * The bar behind a selected entry covers only the whole rows that fit.
      */
-    public final void paintSpans(LineBuffer lb, Graphics g, int startIdx, int endIdx, boolean selected, int margin, int rowHeight, int paintWidth, int minX, int maxX, int headerOffset, int canvasWidth, int headerGap)
+    public final void paintSpans(Point lb, Graphics g, int startIdx, int endIdx, boolean selected, int margin, int rowHeight, int paintWidth, int minX, int maxX, int headerOffset, int canvasWidth, int headerGap)
     {        	
     	int rowCount;
     	

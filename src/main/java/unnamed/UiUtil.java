@@ -20,7 +20,7 @@ import javax.wireless.messaging.TextMessage;
 
 import ui.Main;
 
-public final class TextIndex
+public final class UiUtil
 {
 	public static Image radioOnImage;
 
@@ -93,18 +93,18 @@ public final class TextIndex
 		decoder = new TrieMap();
 		resultList = null;
 		commandCache = new Hashtable();
-		scrollBarWidth = Config.getIntProperty(
+		scrollBarWidth = AppConfig.getIntProperty(
 			"ScrollBarWidth",
 			3 );
-		scrollColors[0] = Config.colors[15];
-		scrollColors[1] = Config.colors[16];
-		scrollColors[2] = Config.colors[17];
-		scrollColors[3] = Config.colors[18];
-		scrollColors[4] = Config.colors[19];
+		scrollColors[0] = AppConfig.colors[15];
+		scrollColors[1] = AppConfig.colors[16];
+		scrollColors[2] = AppConfig.colors[17];
+		scrollColors[3] = AppConfig.colors[18];
+		scrollColors[4] = AppConfig.colors[19];
 		font = Font.getFont(
 			Font.getDefaultFont( ).getFace( ),
 			Font.STYLE_PLAIN,
-			Config.getFontSize( ) );
+			AppConfig.getFontSize( ) );
 		// Icon size is half the font height, rounded up to even, at least 10. Example: a height of
 		// 23 gives 12; 14 gives 7, then 8, then 10.
 		iconSize = font.getHeight( ) / 2;
@@ -112,7 +112,7 @@ public final class TextIndex
 			iconSize++;
 		if( iconSize < 10 )
 			iconSize = 10;
-		Class c = Config.getInstance( ).getClass( );
+		Class c = AppConfig.getInstance( ).getClass( );
 		try
 		{
 			// When a bundled icon cannot be loaded, one is drawn in code at iconSize.
@@ -274,7 +274,7 @@ public final class TextIndex
 		int x,
 		int y )
 	{
-		if( Config.hebrew )
+		if( AppConfig.hebrew )
 			x = g.getClipWidth( ) - x;
 		if( mode == 1 )
 		{
@@ -313,7 +313,7 @@ public final class TextIndex
 		int maxWidth,
 		int offsetX )
 	{
-		if( Config.hebrew )
+		if( AppConfig.hebrew )
 			x = 0;
 		g.setColor( scrollColors[ 3 ] );
 		g.fillRect( x,
@@ -353,7 +353,7 @@ public final class TextIndex
 		int maxHeight,
 		int offsetY )
 	{
-		if( Config.hebrew )
+		if( AppConfig.hebrew )
 			x = 0;
 		g.setColor( scrollColors[ 3 ] );
 		g.fillRect( x,
@@ -635,7 +635,7 @@ public final class TextIndex
 		int y,
 		int anchor )
 	{
-		if( !Config.hebrew )
+		if( !AppConfig.hebrew )
 		{
 			g.drawImage(
 				img,
@@ -687,7 +687,7 @@ public final class TextIndex
 		int anchor,
 		int screenWidth )
 	{
-		if( !Config.hebrew )
+		if( !AppConfig.hebrew )
 		{
 			g.drawString(
 				s,
@@ -699,10 +699,10 @@ public final class TextIndex
 		if( containsMarkerByte( s ) )
 		{
 			int w = g.getClipWidth( );
-			int extra = Config.directionSymbolWidth > 0 ? Config.directionSymbolWidth : 0;
-			if( Config.directionSymbolWidth > 0 && g.getFont( ).isBold( ) )
-				extra += Config.unusedInt;
-			if( Config.directionSymbolWidth > 0 && ( screenWidth == -1 || screenWidth == w ) )
+			int extra = AppConfig.directionSymbolWidth > 0 ? AppConfig.directionSymbolWidth : 0;
+			if( AppConfig.directionSymbolWidth > 0 && g.getFont( ).isBold( ) )
+				extra += AppConfig.unusedInt;
+			if( AppConfig.directionSymbolWidth > 0 && ( screenWidth == -1 || screenWidth == w ) )
 				g.setClip(
 					g.getClipX( ),
 					g.getClipY( ),
@@ -713,7 +713,7 @@ public final class TextIndex
 				( screenWidth == -1 ? w : screenWidth ) - x + extra,
 				y,
 				anchor & ~Graphics.LEFT | Graphics.RIGHT );
-			if( Config.directionSymbolWidth > 0 && ( screenWidth == -1 || screenWidth == w ) )
+			if( AppConfig.directionSymbolWidth > 0 && ( screenWidth == -1 || screenWidth == w ) )
 				g.setClip(
 					g.getClipX( ),
 					g.getClipY( ),
@@ -735,7 +735,7 @@ public final class TextIndex
 		int y,
 		int anchor )
 	{
-		if( !Config.hebrew )
+		if( !AppConfig.hebrew )
 		{
 			g.drawSubstring(
 				s,
@@ -753,10 +753,10 @@ public final class TextIndex
 		{
 			int w = g.getClipWidth( );
 			x = w - x;
-			int extra = Config.directionSymbolWidth > 0 ? Config.directionSymbolWidth : 0;
-			if( Config.directionSymbolWidth > 0 && g.getFont( ).isBold( ) )
-				extra += Config.unusedInt;
-			if( Config.directionSymbolWidth > 0 )
+			int extra = AppConfig.directionSymbolWidth > 0 ? AppConfig.directionSymbolWidth : 0;
+			if( AppConfig.directionSymbolWidth > 0 && g.getFont( ).isBold( ) )
+				extra += AppConfig.unusedInt;
+			if( AppConfig.directionSymbolWidth > 0 )
 				g.setClip(
 					g.getClipX( ),
 					g.getClipY( ),
@@ -769,7 +769,7 @@ public final class TextIndex
 				x + extra,
 				y,
 				anchor & ~Graphics.LEFT | Graphics.RIGHT );
-			if( Config.directionSymbolWidth > 0 )
+			if( AppConfig.directionSymbolWidth > 0 )
 				g.setClip(
 					g.getClipX( ),
 					g.getClipY( ),
@@ -900,33 +900,33 @@ public final class TextIndex
 	{
 		Font f = Font.getFont(
 			font.getFace( ),
-			Config.tabFontBold ? Font.STYLE_BOLD : font.getStyle( ),
+			AppConfig.tabFontBold ? Font.STYLE_BOLD : font.getStyle( ),
 			font.getSize( ) );
-		g.setColor( Config.colors[ 6 ] );
+		g.setColor( AppConfig.colors[ 6 ] );
 		g.fillRect(
 			0,
 			tabY,
 			w,
 			tabHeight + 1 + bodyHeight );
-		g.setColor( Config.colors[ 1 ] );
+		g.setColor( AppConfig.colors[ 1 ] );
 		g.fillRect(
 			0,
 			tabY + tabHeight + 1,
 			w,
 			bodyHeight );
-		g.setColor( Config.colors[ 2 ] );
+		g.setColor( AppConfig.colors[ 2 ] );
 		g.setFont( Font.getFont(
 			font.getFace( ),
 			Font.STYLE_PLAIN,
 			prefFontSize ) );
 		g.setFont( f );
-		if( Config.hebrew )
+		if( AppConfig.hebrew )
 		{
 			int pw = g.getClipWidth( );
-			int extra = Config.directionSymbolWidth > 0 ? Config.directionSymbolWidth : 0;
-			if( Config.directionSymbolWidth > 0 && g.getFont( ).isBold( ) )
-				extra += Config.unusedInt;
-			if( Config.directionSymbolWidth > 0 )
+			int extra = AppConfig.directionSymbolWidth > 0 ? AppConfig.directionSymbolWidth : 0;
+			if( AppConfig.directionSymbolWidth > 0 && g.getFont( ).isBold( ) )
+				extra += AppConfig.unusedInt;
+			if( AppConfig.directionSymbolWidth > 0 )
 				g.setClip(
 					g.getClipX( ),
 					g.getClipY( ),
@@ -935,9 +935,9 @@ public final class TextIndex
 			g.drawString(
 				toDisplayText( labels[ selTabId ] ),
 				w - 2 + extra,
-				tabY + tabHeight + bodyHeight - Config.tabTitleTuner,
+				tabY + tabHeight + bodyHeight - AppConfig.tabTitleTuner,
 				Graphics.RIGHT | Graphics.BOTTOM );
-			if( Config.directionSymbolWidth > 0 )
+			if( AppConfig.directionSymbolWidth > 0 )
 				g.setClip(
 					g.getClipX( ),
 					g.getClipY( ),
@@ -947,26 +947,26 @@ public final class TextIndex
 		else g.drawString(
 			labels[ selTabId ],
 			2,
-			tabY + tabHeight + bodyHeight - Config.tabTitleTuner,
+			tabY + tabHeight + bodyHeight - AppConfig.tabTitleTuner,
 			Graphics.LEFT | Graphics.BOTTOM );
 		g.setFont( font );
-		if( Config.hebrew )
+		if( AppConfig.hebrew )
 			g.drawString(
 				headerText,
 				5,
-				tabY + tabHeight + bodyHeight - Config.tabTitleTuner,
+				tabY + tabHeight + bodyHeight - AppConfig.tabTitleTuner,
 				Graphics.LEFT | Graphics.BOTTOM );
 		else g.drawString(
 			headerText,
 			w - 5,
-			tabY + tabHeight + bodyHeight - Config.tabTitleTuner,
+			tabY + tabHeight + bodyHeight - AppConfig.tabTitleTuner,
 			Graphics.RIGHT | Graphics.BOTTOM );
 		g.drawLine(
 			0,
 			tabY + tabHeight + bodyHeight - 1,
 			w,
 			tabY + tabHeight + bodyHeight - 1 );
-		g.setColor( Config.colors[ 6 ] );
+		g.setColor( AppConfig.colors[ 6 ] );
 		g.drawLine(
 			0,
 			tabY + tabHeight + bodyHeight,
@@ -978,7 +978,7 @@ public final class TextIndex
 		{
 			if( i == selTabId )
 			{
-				g.setColor( Config.colors[ 3 ] );
+				g.setColor( AppConfig.colors[ 3 ] );
 				fillRoundedRect(
 					g,
 					2 + tabWidth * i + 2,
@@ -987,7 +987,7 @@ public final class TextIndex
 					tabHeight - 1,
 					10,
 					10 );
-				g.setColor( Config.colors[ 1 ] );
+				g.setColor( AppConfig.colors[ 1 ] );
 				fillRoundedRect(
 					g,
 					2 + tabWidth * i,
@@ -1005,7 +1005,7 @@ public final class TextIndex
 			}
 			else
 			{
-				g.setColor( Config.colors[ 5 ] );
+				g.setColor( AppConfig.colors[ 5 ] );
 				fillRoundedRect(
 					g,
 					2 + tabWidth * i + 2,
@@ -1014,7 +1014,7 @@ public final class TextIndex
 					tabHeight - 1,
 					10,
 					10 );
-				g.setColor( Config.colors[ 0 ] );
+				g.setColor( AppConfig.colors[ 0 ] );
 				fillRoundedRect(
 					g,
 					2 + tabWidth * i,
@@ -1030,15 +1030,15 @@ public final class TextIndex
 					tabWidth - 2,
 					tabHeight - 7 );
 			}
-			g.setColor( Config.colors[ 2 ] );
+			g.setColor( AppConfig.colors[ 2 ] );
 			Image icon = null;
-			if( ( icon = Config.addEntry( iconNames[ i ] ) ) != null )
+			if( ( icon = AppConfig.addEntry( iconNames[ i ] ) ) != null )
 			{
 				// Anchor 3 centers the icon in its tab. In Hebrew mode tabs count from the right
 				// edge.
 				g.drawImage(
 					icon,
-					Config.hebrew ? w - i * tabWidth - tabWidth / 2 - 2 : i * tabWidth + tabWidth / 2 + 2,
+					AppConfig.hebrew ? w - i * tabWidth - tabWidth / 2 - 2 : i * tabWidth + tabWidth / 2 + 2,
 					tabY + tabHeight - tabHeight / 2 + 1,
 					3 );
 			}
@@ -1157,7 +1157,7 @@ public final class TextIndex
 		int arcw,
 		int arch )
 	{
-		if( Config.hebrew )
+		if( AppConfig.hebrew )
 			x = g.getClipWidth( ) - x - width;
 		g.fillRoundRect(
 			x,
@@ -1191,7 +1191,7 @@ public final class TextIndex
 		boolean dithered )
 	{
 		// In Hebrew mode the rectangle is mirrored so its right edge sits at clip width minus x.
-		if( Config.hebrew )
+		if( AppConfig.hebrew )
 			x = g.getClipWidth( ) - width - x;
 		// Dithering sets single pixels on even columns, shifted by one on odd rows, giving a
 		// checkerboard.
@@ -1231,7 +1231,7 @@ public final class TextIndex
 	 */
 	public static void startBusyTimer( )
 	{
-		if( Config.keyPressTimeout > 0 )
+		if( AppConfig.keyPressTimeout > 0 )
 		{
 			synchronized( busyFlags )
 			{
@@ -1247,7 +1247,7 @@ public final class TextIndex
 						{
 							// No one notifies this thread, so it waits out the full timeout. An
 							// interrupt is swallowed and the flag is still cleared.
-							wait( Config.keyPressTimeout );
+							wait( AppConfig.keyPressTimeout );
 						}
 						catch( Throwable e )
 						{
@@ -1271,10 +1271,10 @@ public final class TextIndex
 		Command result = null;
 		if( ( result = (Command) commandCache.get( String.valueOf( id ) ) ) == null )
 		{
-			String name = (String) ( id == 0 ? " :1" : Config.getString( id ) );
+			String name = (String) ( id == 0 ? " :1" : AppConfig.getString( id ) );
 			int commandType = Command.SCREEN;
 			if( id == 78 )
-				name = Config.getString( 11 );
+				name = AppConfig.getString( 11 );
 			Integer cmd = null;
 			try
 			{
@@ -1282,7 +1282,7 @@ public final class TextIndex
 				int temp = 1;
 				// A missing type entry throws and is caught, falling back to SCREEN, as does a
 				// stored -1.
-				commandType = ( temp = ( (Integer) Config.commandTypes.get( cmd ) ).intValue( ) ) != -1 ? temp : Command.SCREEN;
+				commandType = ( temp = ( (Integer) AppConfig.commandTypes.get( cmd ) ).intValue( ) ) != -1 ? temp : Command.SCREEN;
 			}
 			catch( Exception ex )
 			{
@@ -1346,7 +1346,7 @@ public final class TextIndex
 		Image[] images )
 	{
 		return buildChoiceScreen(
-			Config.getString( title ),
+			AppConfig.getString( title ),
 			header,
 			items,
 			selected,
@@ -1364,8 +1364,8 @@ public final class TextIndex
 		CustomList result = new CustomList( 2,
 			type,
 			false );
-		result.selectionColor = Config.colors[ 8 ];
-		result.scrollBarEnabled = Config.backgroundImage;
+		result.selectionColor = AppConfig.colors[ 8 ];
+		result.scrollBarEnabled = AppConfig.backgroundImage;
 		result.setTitle( title );
 		if( header != null && header.trim( ).length( ) != 0 )
 		{
@@ -1377,7 +1377,7 @@ public final class TextIndex
 		Vector data = new Vector( );
 		for( int i = 0; i < items.length; i++ )
 		{
-			data.addElement( new MessageItem( items[ i ],
+			data.addElement( new TextLayout( items[ i ],
 				images == null ? null : images[ i ] ) );
 		}
 		result.setItems(
@@ -1397,10 +1397,10 @@ public final class TextIndex
 			4,
 			false );
 		result.selectionColor = CustomList.backgroundColor;
-		result.scrollBarEnabled = Config.backgroundImage;
+		result.scrollBarEnabled = AppConfig.backgroundImage;
 		result.setTitle( title );
 		Vector messageStrings = new Vector( );
-		messageStrings.addElement( new MessageItem( text,
+		messageStrings.addElement( new TextLayout( text,
 			null ) );
 		result.setItems(
 			-1,
@@ -1438,7 +1438,7 @@ public final class TextIndex
 	{
 		CustomList result = buildMessageScreen( text,
 			img );
-		result.setTitle( Config.getString( id ) );
+		result.setTitle( AppConfig.getString( id ) );
 		result.selectionColor = CustomList.backgroundColor;
 		if( commands != null )
 			for( int i = 0; i < commands.length; i++ )
@@ -1453,9 +1453,9 @@ public final class TextIndex
 
 	public static void showErrorScreen( )
 	{
-		CustomList result = buildMessageScreen( Config.getString( 587 ),
+		CustomList result = buildMessageScreen( AppConfig.getString( 587 ),
 			(Image) null );
-		result.setTitle( Config.getString( 586 ) );
+		result.setTitle( AppConfig.getString( 586 ) );
 		result.selectionColor = CustomList.backgroundColor;
 		result.addCommand( getCommandById( 7 ) );
 		result.setCommandListener( Main.getFriendsList( ) );
@@ -1493,11 +1493,11 @@ public final class TextIndex
 			// the text after the marker. A marker at index 0 produces no leading item.
 			if( ( imgIdx = text.indexOf( imageMarker ) ) > 0 )
 			{
-				messageStrings.addElement( new MessageItem( text.substring( 0,
+				messageStrings.addElement( new TextLayout( text.substring( 0,
 					imgIdx ),
 					null ) );
 			}
-			MessageItem mi = new MessageItem( null,
+			TextLayout mi = new TextLayout( null,
 				img );
 			mi.headerText = null;
 			messageStrings.addElement( mi );
@@ -1508,7 +1508,7 @@ public final class TextIndex
 			result = new CustomList( 1,
 				4,
 				false );
-			result.scrollBarEnabled = Config.backgroundImage;
+			result.scrollBarEnabled = AppConfig.backgroundImage;
 		}
 		result.selectionColor = CustomList.backgroundColor;
 		int epos = 0;
@@ -1552,19 +1552,19 @@ public final class TextIndex
 				if( text.startsWith( "#$" ) )
 					off = 2;
 				else off = 1;
-				image = Config.addEntry( text.substring( off ) );
+				image = AppConfig.addEntry( text.substring( off ) );
 				line = "";
 				if( i + 1 < lines.size( ) && !( (String) lines.elementAt( i + 1 ) ).startsWith( "#" ) )
 				{
 					line = (String) lines.elementAt( i + 1 );
 					i++;
 				}
-				messageStrings.addElement( new MessageItem( stripLineBreaks( line ),
+				messageStrings.addElement( new TextLayout( stripLineBreaks( line ),
 					image ) );
 			}
 			else
 			{
-				messageStrings.addElement( new MessageItem( stripLineBreaks( text ),
+				messageStrings.addElement( new TextLayout( stripLineBreaks( text ),
 					null ) );
 			}
 		}
@@ -1643,7 +1643,7 @@ public final class TextIndex
 		{
 			try
 			{
-				MessageItem item = (MessageItem) splashScreen.items.elementAt( 1 );
+				TextLayout item = (TextLayout) splashScreen.items.elementAt( 1 );
 				item.animator.stop( );
 			}
 			catch( Exception e )
@@ -1656,21 +1656,21 @@ public final class TextIndex
 		splashScreen.scrollBarEnabled = false;
 		splashScreen.selectionColor = CustomList.backgroundColor;
 		CustomList.foregroundColor = 0;
-		long d = Config.getLongProperty(
+		long d = AppConfig.getLongProperty(
 			"AnimationDelay",
 			300L );
-		MessageItem mi = null;
-		mi = new MessageItem( null,
-			Config.addEntry( d == -1 ? "logo" : "startanim_1" ) );
+		TextLayout mi = null;
+		mi = new TextLayout( null,
+			AppConfig.addEntry( d == -1 ? "logo" : "startanim_1" ) );
 		if( d != -1 )
 		{
 			Image[] animFrames = new Image[ 2 ];
-			animFrames[ 0 ] = Config.addEntry( "startanim_1" );
-			animFrames[ 1 ] = Config.addEntry( "startanim_2" );
+			animFrames[ 0 ] = AppConfig.addEntry( "startanim_1" );
+			animFrames[ 1 ] = AppConfig.addEntry( "startanim_2" );
 			mi.animFrames = animFrames;
 		}
 		Vector messageStrings = new Vector( );
-		messageStrings.addElement( new MessageItem( "",
+		messageStrings.addElement( new TextLayout( "",
 			null ) );
 		messageStrings.addElement( mi );
 		splashScreen.setItems(
@@ -1682,15 +1682,15 @@ public final class TextIndex
 		splashScreen.removeCommand( getCommandById( 8 ) );
 		// The title from string 82 gets command 87 and forces a return to the contact list; any
 		// other title gets command 8.
-		if( title.equals( Config.getString( 82 ) ) )
+		if( title.equals( AppConfig.getString( 82 ) ) )
 		{
 			Main.returnToContactList = true;
-			mi.headerText = Config.getString( 85 );
+			mi.headerText = AppConfig.getString( 85 );
 			splashScreen.addCommand( getCommandById( 87 ) );
 		}
 		else
 		{
-			mi.headerText = Config.getString( 159 );
+			mi.headerText = AppConfig.getString( 159 );
 			splashScreen.addCommand( getCommandById( 8 ) );
 		}
 		mi.startAnimation( splashScreen );
@@ -1705,8 +1705,8 @@ public final class TextIndex
 	{
 		if( splashScreen != null )
 		{
-			MessageItem mi = null;
-			mi = (MessageItem) splashScreen.items.elementAt( 1 );
+			TextLayout mi = null;
+			mi = (TextLayout) splashScreen.items.elementAt( 1 );
 			mi.headerText = s;
 		}
 	}
@@ -1732,14 +1732,14 @@ public final class TextIndex
 			Image icon = null;
 			if( listType == Choice.IMPLICIT )
 			{
-				icon = Config.addEntry( items[ i ] );
+				icon = AppConfig.addEntry( items[ i ] );
 				if( icon == null )
 				{
 					icon = defaultIcon;
 					if( defaultIcon == null )
 					{
 						iconsFound++;
-						icon = Config.addEntry( "none" );
+						icon = AppConfig.addEntry( "none" );
 					}
 				}
 				images[ i ] = icon;
@@ -1822,10 +1822,10 @@ public final class TextIndex
 		ItemForm form = new ItemForm( title );
 		// In Hebrew mode the prompt is shown as its own item and the field starts empty. The field
 		// holds at most 100 chars.
-		if( Config.hebrew && text != null && text.length( ) > 0 )
+		if( AppConfig.hebrew && text != null && text.length( ) > 0 )
 		{
 			form.append( text );
-			if( HttpClient.clientModel.indexOf( "MOTOROLA_V3XX" ) != -1 )
+			if( ServerSession.clientModel.indexOf( "MOTOROLA_V3XX" ) != -1 )
 				form.get( form.size( ) - 1 ).setLayout( 16898 );
 			else form.get( form.size( ) - 1 ).setLayout( 17922 );
 			text = "";
@@ -1865,7 +1865,7 @@ public final class TextIndex
 		resultList.setCommandListener( Main.getFriendsList( ) );
 		if( Main.ready )
 			resultList.addCommand( getCommandById( 6 ) );
-		if( Config.propertyEquals(
+		if( AppConfig.propertyEquals(
 			"SelectCommand",
 			"1" ) )
 			resultList.addCommand( getCommandById( 11 ) );
@@ -1873,8 +1873,8 @@ public final class TextIndex
 		{
 			if( menuItems[ i ] > 0 )
 				resultList.append(
-					Config.getString( menuItems[ i ] ),
-					showIcons ? Config.addEntry( Config.getString( menuItems[ i ] ) ) : null );
+					AppConfig.getString( menuItems[ i ] ),
+					showIcons ? AppConfig.addEntry( AppConfig.getString( menuItems[ i ] ) ) : null );
 		}
 	}
 
@@ -1885,7 +1885,7 @@ public final class TextIndex
 	 */
 	public static int[] findLinkOffsets( String text )
 	{
-		if( !Config.urlEnabled && !Config.numbersEnabled && !Config.defaultTrue )
+		if( !AppConfig.urlEnabled && !AppConfig.numbersEnabled && !AppConfig.defaultTrue )
 		{
 			return new int[]{ 0 };
 		}
@@ -1896,20 +1896,20 @@ public final class TextIndex
 		for( int i = 0; i < text.length( ); i++ )
 		{
 			n = -1;
-			if( Config.urlEnabled )
+			if( AppConfig.urlEnabled )
 			{
-				n = Config.findUrlStart(
+				n = AppConfig.findUrlStart(
 					text,
 					i );
 			}
-			if( Config.defaultTrue && n == -1 )
+			if( AppConfig.defaultTrue && n == -1 )
 			{
-				n = Config.cacheEmoticonImage( text,
+				n = AppConfig.cacheEmoticonImage( text,
 					i );
 			}
-			if( Config.numbersEnabled && n == -1 )
+			if( AppConfig.numbersEnabled && n == -1 )
 			{
-				n = Config.findNumberEnd(
+				n = AppConfig.findNumberEnd(
 					text,
 					i );
 			}
@@ -1940,21 +1940,21 @@ public final class TextIndex
 			menuScreen = new CustomList( 3,
 				3,
 				true );
-			menuScreen.selectionColor = Config.colors[ 8 ];
-			menuScreen.scrollBarEnabled = Config.backgroundImage;
+			menuScreen.selectionColor = AppConfig.colors[ 8 ];
+			menuScreen.scrollBarEnabled = AppConfig.backgroundImage;
 			menuScreen.setTitle( getCommandById( 88 ).getLabel( ) );
 			Vector data = new Vector( );
-			for( int i = 0; i < Config.emoticons.length; i++ )
+			for( int i = 0; i < AppConfig.emoticons.length; i++ )
 			{
 				Image image = null;
 				try
 				{
 					try
 					{
-						image = Config.addEntry( (String) decoder.getRange(
-							Config.emoticons[ i ],
+						image = AppConfig.addEntry( (String) decoder.getRange(
+							AppConfig.emoticons[ i ],
 							0,
-							Config.emoticons[ i ].length( ) ) );
+							AppConfig.emoticons[ i ].length( ) ) );
 					}
 					catch( Exception ex )
 					{
@@ -1963,7 +1963,7 @@ public final class TextIndex
 				catch( Exception e )
 				{
 				}
-				data.addElement( new MessageItem( Config.emoticons[ i ],
+				data.addElement( new TextLayout( AppConfig.emoticons[ i ],
 					image ) );
 			}
 			menuScreen.setItems(
@@ -1975,8 +1975,8 @@ public final class TextIndex
 
 	public static CustomList getInputScreen( )
 	{
-		if( Config.templates == null )
-			Config.loadTemplates( );
+		if( AppConfig.templates == null )
+			AppConfig.loadTemplates( );
 		// Rebuilt when screenStale is set. Otherwise the cached screen is pushed again, because
 		// showChoiceScreen already pushes a newly built one.
 		if( inputScreen == null || screenStale )
@@ -1984,7 +1984,7 @@ public final class TextIndex
 			inputScreen = (CustomList) showChoiceScreen(
 				42,
 				"",
-				Config.templates,
+				AppConfig.templates,
 				0 );
 			inputScreen.addCommand( getCommandById( 71 ) );
 			screenStale = false;
@@ -2024,7 +2024,7 @@ public final class TextIndex
 					break;
 				}
 			}
-			if( id != -1 && Config.refreshChoiceOnStateChange )
+			if( id != -1 && AppConfig.refreshChoiceOnStateChange )
 			{
 				f.delete( id );
 				if( f.size( ) == 0 )
@@ -2077,20 +2077,20 @@ public final class TextIndex
 		try
 		{
 			showWaitScreen(
-				Config.getString( 601 ),
+				AppConfig.getString( 601 ),
 				false );
-			setWaitText( Config.getString( 642 ) );
+			setWaitText( AppConfig.getString( 642 ) );
 			// The platform request is made while holding the GUI monitor.
 			synchronized( Main._gui_monitor )
 			{
 				result = Main.main.platformRequest( "tel:" + number );
 			}
-			if( Config.platformRequest == 1 )
+			if( AppConfig.platformRequest == 1 )
 			{
 				Main.getFriendsList( ).pendingAction = -1;
 				return result;
 			}
-			if( result || Config.callContactMode == 2 )
+			if( result || AppConfig.callContactMode == 2 )
 			{
 				Main.exit( false );
 			}
@@ -2103,7 +2103,7 @@ public final class TextIndex
 		{
 			showScreenById(
 				119,
-				Config.getString( 595 ) );
+				AppConfig.getString( 595 ) );
 			Main.finalScreen( );
 			Main.getFriendsList( ).pendingAction = -1;
 			return false;
@@ -2112,14 +2112,14 @@ public final class TextIndex
 		return result;
 	}
 
-	public static void handleCall( MessageLimits p )
+	public static void handleCall( PersonChat p )
 	{
 		// The literal string "null" means no number is known yet, so contact info is requested
 		// instead of dialing.
 		if( p.getDefaultStatus( ).equals( "null" ) )
 		{
 			showWaitScreen(
-				Config.getString( 599 ),
+				AppConfig.getString( 599 ),
 				false );
 			Main.getConnection( ).requestContactInfo(
 				p.requestId,
@@ -2176,7 +2176,7 @@ public final class TextIndex
 					{
 						showScreenById(
 							119,
-							Config.getString( 595 ) );
+							AppConfig.getString( 595 ) );
 						Main.finalScreen( );
 					}
 				}
@@ -2190,7 +2190,7 @@ public final class TextIndex
 				Main.nextScreen( MessageScreen.instance );
 			showScreenById(
 				119,
-				Config.getString( 595 ) );
+				AppConfig.getString( 595 ) );
 			Main.finalScreen( );
 			Main.getFriendsList( ).pendingAction = -1;
 			return false;
@@ -2198,12 +2198,12 @@ public final class TextIndex
 		return true;
 	}
 
-	public static void showDisplayError( MessageLimits p )
+	public static void showDisplayError( PersonChat p )
 	{
 		if( p.getDefaultPresence( ).equals( "null" ) )
 		{
 			showWaitScreen(
-				Config.getString( 599 ),
+				AppConfig.getString( 599 ),
 				true );
 			Main.getConnection( ).requestContactInfo(
 				p.requestId,
@@ -2217,10 +2217,10 @@ public final class TextIndex
 		try
 		{
 			boolean scheme = false;
-			for( int i = 0; i < Config.prefixes.length; i++ )
+			for( int i = 0; i < AppConfig.prefixes.length; i++ )
 			{
-				if( url.toLowerCase( ).startsWith( Config.prefixes[ i ].toLowerCase( ) )
-					&& !Config.prefixes[ i ].equals( "www." ) )
+				if( url.toLowerCase( ).startsWith( AppConfig.prefixes[ i ].toLowerCase( ) )
+					&& !AppConfig.prefixes[ i ].equals( "www." ) )
 				{
 					scheme = true;
 					break;
@@ -2232,14 +2232,14 @@ public final class TextIndex
 					url = "www." + url.substring( 4 );
 				url = ( scheme ? "" : "http://" ) + url;
 				showWaitScreen(
-					Config.getString( 631 ),
+					AppConfig.getString( 631 ),
 					false );
-				setWaitText( Config.getString( 642 ) );
+				setWaitText( AppConfig.getString( 642 ) );
 				synchronized( Main._gui_monitor )
 				{
 					result = Main.main.platformRequest( url );
 				}
-				if( Config.platformRequest == 1 )
+				if( AppConfig.platformRequest == 1 )
 				{
 					return result;
 				}
@@ -2257,7 +2257,7 @@ public final class TextIndex
 		{
 			showScreenById(
 				119,
-				Config.getString( 632 ) );
+				AppConfig.getString( 632 ) );
 			Main.finalScreen( );
 			return false;
 		}
@@ -2282,16 +2282,16 @@ public final class TextIndex
 	 */
 	private static String toDisplayText( String input )
 	{
-		if( !Config.hebrew )
+		if( !AppConfig.hebrew )
 			return input;
-		if( Config.upendHebrew )
+		if( AppConfig.upendHebrew )
 		{
 			return reorderBidi(
 				input,
 				true );
 		}
-		else if( Config.upendHebEng
-			&& Config.addDirectChars )
+		else if( AppConfig.upendHebEng
+			&& AppConfig.addDirectChars )
 		{
 			if( containsMarkerByte( input ) )
 				return wrapRtlMarker( reorderBidi(
@@ -2299,7 +2299,7 @@ public final class TextIndex
 					false ) );
 			else return keepAsciiOnly( input );
 		}
-		else if( Config.addDirectChars )
+		else if( AppConfig.addDirectChars )
 		{
 			return wrapRtlMarker( input );
 		}
@@ -2309,7 +2309,7 @@ public final class TextIndex
 	private static boolean containsMarkerByte( String input )
 	{
 		boolean hasRTL = false;
-		byte[] bytes = TextCodec.encodeUtf8( input );
+		byte[] bytes = WvSessionClient.encodeUtf8( input );
 		int i = 0;
 		for( ; i < bytes.length; i++ )
 		{
@@ -2330,9 +2330,9 @@ public final class TextIndex
 	 */
 	private static String wrapRtlMarker( String input )
 	{
-		if( !Config.hebrew || !Config.addDirectChars )
+		if( !AppConfig.hebrew || !AppConfig.addDirectChars )
 			return input;
-		byte[] bytes = TextCodec.encodeUtf8( input );
+		byte[] bytes = WvSessionClient.encodeUtf8( input );
 		if( bytes.length > 2
 			&& bytes[ 0 ] == (byte) 0xE2
 			&& bytes[ 1 ] == (byte) 0x80
@@ -2350,17 +2350,17 @@ public final class TextIndex
 		{
 			bytes2[ i + ( containsUTF16 ? 0 : 3 ) ] = bytes[ i ];
 		}
-		input = TextCodec.decodeUtf8( bytes2 );
+		input = WvSessionClient.decodeUtf8( bytes2 );
 		return input;
 	}
 
 	public static String keepAsciiOnly( String input )
 	{
-		if( !Config.hebrew || !Config.removeDirectChars )
+		if( !AppConfig.hebrew || !AppConfig.removeDirectChars )
 			return input;
 		byte[] bytes;
 		bytes = null;
-		bytes = TextCodec.encodeUtf8( input );
+		bytes = WvSessionClient.encodeUtf8( input );
 		Vector temp = new Vector( );
 		int byteValue = 0;
 		for( int i = 0; i < bytes.length; i++ )
@@ -2375,7 +2375,7 @@ public final class TextIndex
 		{
 			bytes[ i ] = (byte) ( (Integer) temp.elementAt( i ) ).intValue( );
 		}
-		input = TextCodec.decodeUtf8( bytes );
+		input = WvSessionClient.decodeUtf8( bytes );
 		return input;
 	}
 
@@ -2387,11 +2387,11 @@ public final class TextIndex
 	private static String reorderBidi( String input,
 		boolean addHebAsRTL )
 	{
-		if( !Config.hebrew )
+		if( !AppConfig.hebrew )
 			return input;
-		if( Config.upendHebrew && addHebAsRTL || Config.upendHebEng && !addHebAsRTL )
+		if( AppConfig.upendHebrew && addHebAsRTL || AppConfig.upendHebEng && !addHebAsRTL )
 		{
-			byte[] bytes = TextCodec.encodeUtf8( input );
+			byte[] bytes = WvSessionClient.encodeUtf8( input );
 			String output = "";
 			int inputCharIndex = 0;
 			boolean hebExists = false;
@@ -2527,12 +2527,12 @@ public final class TextIndex
 	{
 		// Does nothing unless backgroundImage is set. A centered background returns early, so the
 		// operator image is drawn only for a corner-placed or missing background.
-		if( !Config.backgroundImage )
+		if( !AppConfig.backgroundImage )
 			return;
 		Image img = null;
-		if( ( img = Config.addEntry( "background" ) ) != null )
+		if( ( img = AppConfig.addEntry( "background" ) ) != null )
 		{
-			if( !Config.backgroundImgPos )
+			if( !AppConfig.backgroundImgPos )
 			{
 				g.drawImage(
 					img,
@@ -2543,18 +2543,18 @@ public final class TextIndex
 			}
 			g.drawImage(
 				img,
-				Config.hebrew ? scrollBarWidth : width - scrollBarWidth,
+				AppConfig.hebrew ? scrollBarWidth : width - scrollBarWidth,
 				startY + height,
-				( Config.hebrew ? Graphics.LEFT : Graphics.RIGHT ) | Graphics.BOTTOM );
+				( AppConfig.hebrew ? Graphics.LEFT : Graphics.RIGHT ) | Graphics.BOTTOM );
 		}
 		img = null;
-		if( ( img = Config.addEntry( "operator" ) ) != null )
+		if( ( img = AppConfig.addEntry( "operator" ) ) != null )
 		{
 			g.drawImage(
 				img,
-				Config.hebrew ? scrollBarWidth : width - scrollBarWidth,
+				AppConfig.hebrew ? scrollBarWidth : width - scrollBarWidth,
 				startY,
-				( Config.hebrew ? Graphics.LEFT : Graphics.RIGHT ) | Graphics.TOP );
+				( AppConfig.hebrew ? Graphics.LEFT : Graphics.RIGHT ) | Graphics.TOP );
 		}
 	}
 
@@ -2584,13 +2584,13 @@ public final class TextIndex
 		String[] images = null;
 		if( namedImages == null )
 			namedImages = new Hashtable( );
-		images = Config.splitCommaList( value );
+		images = AppConfig.splitCommaList( value );
 		for( int i = 0; i < images.length; )
 		{
 			try
 			{
 				Image img = null;
-				if( ( img = Config.getImage( images[ i + 1 ] ) ) != null )
+				if( ( img = AppConfig.getImage( images[ i + 1 ] ) ) != null )
 				{
 					namedImages.put( images[ i ],
 						images[ i + 1 ] );

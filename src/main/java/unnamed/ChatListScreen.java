@@ -1214,7 +1214,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
 
         nameField = new TextField(AppConfig.getString(150), "", 100, TextField.ANY);
         StringItem s4 = new StringItem(null, "\n" + AppConfig.getString(464));
-        if (ServerSession.model.indexOf("MOTOROLA_V3XX") != -1) {
+        if (ServerSession.clientModel.indexOf("MOTOROLA_V3XX") != -1) {
             s4.setFont(Font.getFont(Font.getDefaultFont().getFace(), Font.STYLE_PLAIN, Font.SIZE_SMALL));
         }
 
@@ -1236,7 +1236,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
         if (AppConfig.hebrew) {
             StringItem item = new StringItem(null, AppConfig.getString(547));
             frm.append(item);
-            if (ServerSession.model.indexOf("MOTOROLA_V3XX") != -1) {
+            if (ServerSession.clientModel.indexOf("MOTOROLA_V3XX") != -1) {
                 item.setLayout(Item.LAYOUT_2 | Item.LAYOUT_NEWLINE_AFTER | Item.LAYOUT_NEWLINE_BEFORE
                         | Item.LAYOUT_RIGHT);
             } else {
@@ -1617,7 +1617,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                 }
                 if (UiUtil.isCommandById(paramCommand, 53)) {
                     UiUtil.showWaitScreen(AppConfig.getString(481), false);
-                    Main.getConnection().loadHelp(53,
+                    Main.getConnection().sendPresence(53,
                             AppConfig.getHelpUrl() + (51 + selectedTab) + ".txt");
                     return;
                 }
@@ -1670,7 +1670,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                         }
                         if (UiUtil.isCommandById(paramCommand, 17)) {
                             UiUtil.showWaitScreen(AppConfig.getString(17), true);
-                            Main.getConnection().unblockContact(contact.name);
+                            Main.getConnection().removeContacts(contact.name);
                             return;
                         }
                         if (UiUtil.isCommandById(paramCommand, 30)) {
@@ -1817,8 +1817,8 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                     }
                     if (selectedText.equals(AppConfig.getString(17))) {
                         UiUtil.showWaitScreen(AppConfig.getString(17), true);
-                        Main.getConnection().unblockContact(localPersonChat1.name);
-                        Main.getConnection().stopSession();
+                        Main.getConnection().removeContacts(localPersonChat1.name);
+                        Main.getConnection().finishCommands();
                     }
                     return;
                 }
@@ -1847,7 +1847,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                         }
                     }
                     UiUtil.showWaitScreen(AppConfig.getString(481), false);
-                    Main.getConnection().loadHelp(fileId, AppConfig.getHelpUrl() + helpId + ".txt");
+                    Main.getConnection().sendPresence(fileId, AppConfig.getHelpUrl() + helpId + ".txt");
                     return;
                 }
                 if (!title.equals(AppConfig.getString(225)) && !title.equals(AppConfig.getString(104))) {
@@ -1912,7 +1912,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                 }
                 if (title.equals(AppConfig.getString(225)) && selectedText.equals(AppConfig.getString(445))) {
                     UiUtil.showWaitScreen(AppConfig.getString(481), false);
-                    Main.getConnection().loadHelp(445, AppConfig.getHelpUrl() + 225 + ".txt");
+                    Main.getConnection().sendPresence(445, AppConfig.getHelpUrl() + 225 + ".txt");
                     return;
                 }
                 UiUtil.showScreenById(119,
@@ -2278,7 +2278,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                     return;
                 }
                 if (title.equals(AppConfig.getString(59))) {
-                    Main.getConnection().sendToGroup(newName);
+                    Main.getConnection().createGroup(newName);
                     Main.homeScreen();
                     return;
                 }
@@ -2364,7 +2364,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
             }
             UiUtil.showWaitScreen(title, true);
             if (serverFilter) {
-                Main.getConnection().addContactWithNick(name, displayName, Main.dataModel.personalMessage, true);
+                Main.getConnection().subscribeWithFlags(name, displayName, Main.dataModel.personalMessage, true);
             } else {
                 Main.getConnection().onFriendRequest(fullName, displayName, Main.dataModel.personalMessage);
             }

@@ -1551,7 +1551,7 @@ public final class ContactList
         }
     }
 
-    final public String[] getContactServices( String nick )
+    final public String[] resolveContacts( String nick )
     {
         ChatEntry login = findContact( nick );
 

@@ -654,7 +654,7 @@ public final class MessageScreen extends ItemForm implements CommandListener, Se
                     }
                     UiUtil.showScreenById(119, AppConfig.getStringWithArg(523, ((PersonChat)target).displayName));
                     commandBusy = false;
-                    Main.getConnection().stopSession();
+                    Main.getConnection().finishCommands();
                 }catch(Throwable t) {
                     commandBusy = false;
                 }
@@ -674,7 +674,7 @@ public final class MessageScreen extends ItemForm implements CommandListener, Se
                 visible = false;
                 if(chatList.getItemCount() < 1) {
                     Main.updateFriendsListAfterCommand = true;
-                    Main.getConnection().stopSession();
+                    Main.getConnection().finishCommands();
                 }
                 if(AppConfig.nokiaTimeOut > -1)
                     Display.getDisplay(Main.main).setCurrentItem(chatList);
@@ -690,7 +690,7 @@ public final class MessageScreen extends ItemForm implements CommandListener, Se
                 visible = false;
                 Main.updateFriendsListAfterCommand = true;
                 Main.backScreen();
-                Main.getConnection().stopSession();
+                Main.getConnection().finishCommands();
             }else if(UiUtil.isCommandById(command, 25)) {
                 String group = AppConfig.getString(40);
                 Main.getFriendsList().addContact(((PersonChat)target).displayName, group, true, "");

@@ -103,7 +103,7 @@ public final class ServerSession extends BackgroundTask
         catch (Exception ex) {}
     }
     
-    public static void exportRecordToFile(final String s) {
+    public static void openContent(final String s) {
         new Thread() {
             public String path = s;
             
@@ -658,7 +658,7 @@ public final class ServerSession extends BackgroundTask
         this.mainScreen.noMoreCommands();
     }
     
-    public final void onGroupEvent(final String s) {
+    public final void onContactRemoved(final String s) {
         this.messageStore.removeFromListZero(s);
         this.mainScreen.noMoreCommands();
     }
@@ -733,7 +733,7 @@ public final class ServerSession extends BackgroundTask
         this.mainScreen.noMoreCommands();
     }
     
-    public final void onGroupMembers(final Hashtable hashtable, final String s) {
+    public final void onGroupEvent(final Hashtable hashtable, final String s) {
         if (hashtable == null || s == null || s.length() < 1) {
             return;
         }
@@ -855,7 +855,7 @@ public final class ServerSession extends BackgroundTask
         this.session.joinGroup(s, "((\"" + ServerSession.lastContact + '"' + "," + s + "))", hashtable, true, true);
     }
     
-    public final void onContactNotice(final String s) {
+    public final void sendNotice(final String s) {
         final StoredRecord storedRecord = new StoredRecord();
         storedRecord.index = 5;
         storedRecord.label = this.toFullAddress(s);
@@ -864,7 +864,7 @@ public final class ServerSession extends BackgroundTask
         this.mainScreen.noMoreCommands();
     }
     
-    public final void onSearchResult(final int n, final String[] array, final String s) {
+    public final void onInputResponse(final int n, final String[] array, final String s) {
         if (this.searchPending) {
             this.searchPending = false;
             if (n > 0) {
@@ -892,11 +892,11 @@ public final class ServerSession extends BackgroundTask
     
     public final void leaveGroups(final String[] array) {
         for (int i = 0; i < array.length; ++i) {
-            this.session.leaveGroup(array[i]);
+            this.session.deleteItem(array[i]);
         }
     }
     
-    public final void showHelp(final int i, final String s) {
+    public final void showHelpPage(final int i, final String s) {
         this.mainScreen.showHelp(i, s);
     }
     
@@ -1011,7 +1011,7 @@ public final class ServerSession extends BackgroundTask
         }
     }
     
-    public final void setDownloadState(final String s, final Object o) {
+    public final void onDownloadState(final String s, final Object o) {
         this.mainScreen.setDownloadState(s, o);
     }
     
@@ -1021,12 +1021,12 @@ public final class ServerSession extends BackgroundTask
     
     public final void ping() {
         if (this.session != null) {
-            this.session.ping();
+            this.session.poll2();
         }
     }
     
     // strips the service suffix after the separator and adds the "wv:" scheme
-    private static String wrapAddress(final String s) {
+    public static String wrapAddress(final String s) {
         final int index = s.indexOf(ServerSession.separator);
         return "wv:" + s.substring(0, index == -1 ? s.length() : index);
     }
@@ -1154,7 +1154,7 @@ public final class ServerSession extends BackgroundTask
         this.session.sendMessage("wv:" + ServerSession.displayUserId, false, s, array2, null, null, null);
     }
     
-    public final void addContactItem(final String s, final String s2, final String s3) {
+    public final void updateStatusInfo(final String s, final String s2, final String s3) {
         final Hashtable hashtable = new Hashtable();
         hashtable.put(this.wrapAddress(s2), s3);
         this.session.sendLoginAnnounce(s, hashtable, true, AppConfig.convergedUser);
@@ -1176,7 +1176,7 @@ public final class ServerSession extends BackgroundTask
         this.session.syncData(hashtable, n);
     }
     
-    public final void publishStatus(final String s, final String s2) {
+    public final void updateStatus(final String s, final String s2) {
         final Hashtable hashtable = new Hashtable();
         final String[] serviceNames = this.messageStore.getServiceNames(s);
         if (serviceNames[2] == null) {
@@ -1246,7 +1246,7 @@ public final class ServerSession extends BackgroundTask
         this.session.createGroup("wv:" + ServerSession.loginUserId + "/" + s, s, new Hashtable(), false);
     }
     
-    public final void renameGroup(final String s, final String s2) {
+    public final void updateDisplayName(final String s, final String s2) {
         final Hashtable hashtable = new Hashtable();
         hashtable.put("DN", s2);
         this.session.setGroupProperties(s, hashtable);
@@ -1270,7 +1270,7 @@ public final class ServerSession extends BackgroundTask
         }
     }
     
-    public final void subscribeContact(final String s, final String s2) {
+    public final void authorizeContact(final String s, final String s2) {
         this.subscribeWithFlags(s, s2, null, false);
     }
     
@@ -1292,9 +1292,9 @@ public final class ServerSession extends BackgroundTask
         }
     }
     
-    public final void subscribeMode(final String s, final boolean b) {
+    public final void requestContactInfo(final String s, final boolean b) {
         if (b) {
-            this.session.buildHeader(null, s, b);
+            this.session.requestData(null, s, b);
         }
         else {
             this.session.requestData(new String[] { this.wrapAddress(s) }, (String)null, b);

@@ -1157,7 +1157,7 @@ public final class TabbedListCanvas extends Canvas
 
                         if (cmd == UiUtil.getCommandById(54)) {
                             String contact = ((ChatEntry) sections[1].elementAt(activeItem)).name;
-                            Main.getConnection().unblockContact(contact);
+                            Main.getConnection().removeContacts(contact);
                             Main.backScreen();
                             Main.finalScreen();
                             return;

@@ -78,7 +78,7 @@ public final class WvSessionClient extends BackgroundTask {
         verbose = verb;
     }
 
-    public static WvSessionClient createSession(ServerSession cb, int osFamily,
+    public static WvSessionClient create(ServerSession cb, int osFamily,
             int phoneModel, String serverUrlA, String serverUrlB) {
         if (osFamily == 1 && phoneModel == 1) {
             // shut down the previous session before replacing it
@@ -117,7 +117,7 @@ public final class WvSessionClient extends BackgroundTask {
         start();
     }
 
-    public final void restartSender() {
+    public final void reopen() {
         System.out.println("startSender");
 
         if (sender != null) {
@@ -213,7 +213,7 @@ public final class WvSessionClient extends BackgroundTask {
         sendBuffer(buffer, null, true, 0);
     }
 
-    public final void sendAccountData(Hashtable params, boolean waitMode, boolean quiet) {
+    public final void setClientCapabilities(Hashtable params, boolean waitMode, boolean quiet) {
         StringBuffer buffer = buildMessage("CP", true);
         appendTableParam(buffer, "CA", params);
         sendBuffer(buffer, new Boolean(waitMode), quiet, 0);
@@ -284,7 +284,7 @@ public final class WvSessionClient extends BackgroundTask {
         sendBuffer(buffer, null, quiet, 1);
     }
 
-    public final void sendQuery(String labels[], boolean removeWhenRead, boolean quiet) {
+    public final void requestServices(String labels[], boolean removeWhenRead, boolean quiet) {
         StringBuffer buffer = buildMessage("SQ", true);
         appendArrayParam(buffer, "RF", labels);
         appendBoolParam(buffer, "AR", removeWhenRead);
@@ -297,7 +297,7 @@ public final class WvSessionClient extends BackgroundTask {
         sendBuffer(buffer, userVars, quiet, 0);
     }
 
-    public final void connectClient(String item, String data, Hashtable properties, boolean quiet)
+    public final void createGroup(String item, String data, Hashtable properties, boolean quiet)
     {
         StringBuffer buffer = buildMessage("CL", true);
         appendParam(buffer, "CL", item);
@@ -334,7 +334,7 @@ public final class WvSessionClient extends BackgroundTask {
         sendBuffer(buffer, itemId, true, 1);
     }
 
-    public final void sendLoginParams(String itemId, Hashtable properties) {
+    public final void setGroupProperties(String itemId, Hashtable properties) {
         StringBuffer buffer = buildMessage("LM", true);
         appendParam(buffer, "CL", itemId);
         appendTableParam(buffer, "CP", properties);
@@ -385,14 +385,14 @@ public final class WvSessionClient extends BackgroundTask {
         sendBuffer(buffer, groupId, true, 0);
     }
 
-    public final void blockUser(String recipient, boolean flag) {
+    public final void unsubscribeUser(String recipient, boolean flag) {
         StringBuffer buffer = buildMessage("BE", true);
         appendParam(buffer, "BL", recipient);
         appendParam(buffer, "BU", "T");
         sendBuffer(buffer, null, flag, 0);
     }
 
-    public final void unblockUser(String recipient, boolean flag) {
+    public final void subscribeUser(String recipient, boolean flag) {
         StringBuffer buffer = buildMessage("BE", true);
         appendParam(buffer, "UU", recipient);
         appendParam(buffer, "BU", "T");

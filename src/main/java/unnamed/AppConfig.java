@@ -48,6 +48,9 @@ public final class AppConfig {
   public static boolean backgroundImage = true;
   public static boolean backgroundImgPos = false;
   public static boolean blockAfterDelete = false;
+  // No JAD key sets these: no exit question, no profile background.
+  public static boolean askBeforeExit = false;
+  public static Image profileBackground = null;
   public static boolean semitransparentHighlight = false;
   public static boolean repaintTimer = false;
   public static int repaintTimerCycle = 2000;
@@ -372,7 +375,7 @@ public final class AppConfig {
     if ((item instanceof Recipient) && (((Recipient) item).label.equals("3"))) {
       Image image = getCachedImage("");
       try {
-        image = getCachedImage(getInstance().getEntryLabel(((Recipient) item).entryId));
+        image = getCachedImage(getInstance().getEntryLabel(((Recipient) item).name));
       } catch (Throwable e) {
       }
       return image;
@@ -631,9 +634,9 @@ public final class AppConfig {
     CirConnection.tcpEnabled = propertyEquals("TCPCIREnabled", "1");
     CirConnection.smsEnabled = propertyEquals("SMSCIREnabled", "1");
     CirConnection.pollingEnabled = propertyEquals("HTTPCIREnabled", "0") ? false : true;
-    CirConnection.reconnectDelay = getIntProperty("TCPCIRReconnectRate", CirConnection.reconnectDelay);
-    CirConnection.reconnectAttempts = getIntProperty("TCPCIRReconnectCount", CirConnection.reconnectAttempts);
-    CirConnection.pingInterval = getIntProperty("TCPPingRate", CirConnection.pingInterval);
+    CirConnection.reconnectDelay = getLongProperty("TCPCIRReconnectRate", CirConnection.reconnectDelay);
+    CirConnection.reconnectAttempts = getLongProperty("TCPCIRReconnectCount", CirConnection.reconnectAttempts);
+    CirConnection.pingInterval = getLongProperty("TCPPingRate", CirConnection.pingInterval);
     HttpRequestTask.timeout = getLongProperty("NetworkCallTimeout", 25000L);
     nokiaTimeOut = getIntProperty("NokiaTimeOut", -1);
     propertyEquals("DisableCallSerially", "0");
@@ -1007,12 +1010,12 @@ public final class AppConfig {
 
   public static Image getCachedImage(Object key)
   {
-    // On a miss the key must be a String, and its alias from UiUtil.decoder.match is tried. A
+    // On a miss the key must be a String, and its alias from UiUtil.decoder.getRange is tried. A
     // non-String key or any lookup error gives null.
     Image image = (Image) imageCache.get(key);
     if (image == null) {
       try {
-        String alias = (String) UiUtil.decoder.match((String) key, 0, ((String) key).length());
+        String alias = (String) UiUtil.decoder.getRange((String) key, 0, ((String) key).length());
         if (alias != null)
           image = (Image) imageCache.get(alias);
       }
@@ -1111,7 +1114,7 @@ public final class AppConfig {
       String name = null;
       UiUtil.decoder.reset();
       try {
-        name = (String) UiUtil.decoder.matchAt(text, position);
+        name = (String) UiUtil.decoder.get(text, position);
       } catch (Exception e) {
       }
       if (name == null) return -1;
@@ -1121,7 +1124,7 @@ public final class AppConfig {
         if (loaded == null) return -1;
         cacheImage(name, loaded);
       }
-      return position + UiUtil.decoder.matchLength;
+      return position + UiUtil.decoder.size;
     } catch (Throwable e) {
     }
     return -1;

@@ -169,22 +169,22 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                         String code = codeStr.substring(0, space).trim();
                         decodeList.addElement(code);
                         try {
-                            UiUtil.decoder.register(code, key);
+                            UiUtil.decoder.put(code, key);
                         } catch (Exception ignored) {
                         }
                         codeStr = space < codeStr.length() - 1 ? codeStr.substring(space + 1) : "";
                     }
                 }
-                UiUtil.decoder.flush();
+                UiUtil.decoder.clear();
                 decodeList.removeAllElements();
                 AppConfig.extraParams.clear();
                 if (AppConfig.emoticonsEnabled) {
                     for (int i = 0; i < AppConfig.emoticons.length; i++) {
                         try {
-                            String decoded = (String) UiUtil.decoder.decode(AppConfig.emoticons[i], 0,
+                            String decoded = (String) UiUtil.decoder.getRange(AppConfig.emoticons[i], 0,
                                     AppConfig.emoticons[i].length());
                             if (decoded != null) {
-                                AppConfig.putImage(decoded, AppConfig.loadImage(decoded));
+                                AppConfig.cacheImage(decoded, AppConfig.getImage(decoded));
                             }
                         } catch (Exception ignored2) {
                         }
@@ -227,7 +227,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
         int screenHeight = getHeight();
         int screenWidth = getWidth();
         try {
-            Font.getFont(defaultFont.getFace(), AppConfig.callContactMode ? 1 : defaultFont.getStyle(),
+            Font.getFont(defaultFont.getFace(), AppConfig.callContactMode > 0 ? 1 : defaultFont.getStyle(),
                     defaultFont.getSize());
             g.setColor(AppConfig.colors[6]);
             g.fillRect(0, 0, screenWidth, screenHeight);
@@ -338,7 +338,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                 Image avatar = getAvatar((ChatEntry) items.elementAt(scroll));
                 if (scroll == selectedItem) {
                     g.setColor(AppConfig.colors[8]);
-                    UiUtil.drawHScrollBar(g, 0, startY + j * rowHeight, screenWidth,
+                    UiUtil.fillRectMaybeDithered(g, 0, startY + j * rowHeight, screenWidth,
                             rowHeight, AppConfig.semitransparentHighlight);
                     g.setColor(AppConfig.colors[9]);
                 } else {
@@ -722,7 +722,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
             addCommandSafe(paramBoolean, UiUtil.getCommandById(47));
             if (items.size() > 0 && selectedItem > -1 &&
                     items.elementAt(selectedItem) instanceof PersonChat &&
-                    ((PersonChat) items.elementAt(selectedItem)).matchesState("0", "2")) {
+                    ((PersonChat) items.elementAt(selectedItem)).fieldEquals("0", "2")) {
                 addCommandSafe(paramBoolean, UiUtil.getCommandById(55));
             }
             addCommandSafe(paramBoolean, UiUtil.getCommandById(56));
@@ -960,7 +960,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
         short[] arrayOfShort = new short[size];
         for (int i = 0; i < size; i++) {
             PersonChat localPersonChat = (PersonChat) paramVector.elementAt(i);
-            if (localPersonChat.getUnreadCount() > 0) {
+            if (localPersonChat.getMessageCount() > 0) {
                 arrayOfShort[i] = 0;
             } else if (localPersonChat.getMessageTotal() > 0) {
                 arrayOfShort[i] = 1;
@@ -991,7 +991,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
     private static Image getStatusIcon(ChatEntry item) {
         if (item instanceof PersonChat) {
             PersonChat personChat = (PersonChat) item;
-            if (personChat.getUnreadCount() > 0) {
+            if (personChat.getMessageCount() > 0) {
                 return AppConfig.getImage("bubble");
             }
             if (personChat.getMessageTotal() > 0) {
@@ -1012,7 +1012,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
     private static Image getAvatar(ChatEntry item) {
         if (item instanceof PersonChat) {
             Recipient describer = ((PersonChat) item).getDescriber("3");
-            return AppConfig.getImageFor(describer);
+            return AppConfig.getItemImage(describer);
         }
         if (item == Main.dataModel.lastDescriber) {
             return AppConfig.getImage("read_system_message");
@@ -1351,7 +1351,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                     } else {
                         PersonChat p2 = (PersonChat) selectedItem();
                         Main.homeScreen();
-                        UiUtil.sendSms(p2.getPrimaryDescriber(), messageBox.getString());
+                        UiUtil.sendSms(p2.getDefaultPresence(), messageBox.getString());
                     }
                     Main.finalScreen();
                 } else {
@@ -1691,15 +1691,15 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                             contextItem = contact;
                             int[] ids = new int[3];
                             int count = 0;
-                            if (AppConfig.callsEnabled && !contact.getPrimaryDescriber().equals("-1")) {
+                            if (AppConfig.callContactEnabled && !contact.getPrimaryDescriber().equals("-1")) {
                                 count++;
                                 ids[0] = 601;
                             }
-                            if (AppConfig.smsEnabled && !contact.getDefaultPresence().equals("-1")) {
+                            if (AppConfig.sendSmsEnabled && !contact.getDefaultPresence().equals("-1")) {
                                 ids[count++] = 602;
                             }
                             if (count > 0) {
-                                UiUtil.showMenu(AppConfig.getString(89), ids, false);
+                                UiUtil.showResultList(AppConfig.getString(89), ids, false);
                             }
                             return;
                         }
@@ -1714,12 +1714,12 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                             }
                             ids[2] = contact.isOffline() ? 55 : 17;
                             ids[4] = 30;
-                            UiUtil.showMenu(AppConfig.getString(74), ids, false);
+                            UiUtil.showResultList(AppConfig.getString(74), ids, false);
                         }
                         return;
                     }
                     if (!Main.dataModel.getOnlineContacts().contains(contact)
-                            && ContactList.MAX_CONVERSATIONS <= Main.dataModel.getOnlineContacts().size()) {
+                            && ContactList.MAX_PAGE_SIZE <= Main.dataModel.getOnlineContacts().size()) {
                         UiUtil.showScreenById(119, AppConfig.getString(549));
                         return;
                     }
@@ -1861,13 +1861,13 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                         }
                         ChatEntry targetGroup = (Recipient) ContactList.findContactByName(
                                 Main.dataModel.getListZeroContacts(), selectedText);
-                        if (localPersonChat2 != null && localPersonChat2.getGroupBaseOf() != targetGroup) {
+                        if (localPersonChat2 != null && localPersonChat2.getPrimaryDescriber() != targetGroup) {
                             UiUtil.showWaitScreen(title, false);
                             if (title.startsWith(AppConfig.getString(33))) {
                                 Main.showSessionAfterCommand = false;
                                 Main.getConnection().moveContact(localPersonChat2.name,
                                         localPersonChat2.displayName,
-                                        localPersonChat2.getGroupBaseOf().name,
+                                        localPersonChat2.getPrimaryDescriber().name,
                                         targetGroup.name);
                             }
                             return;
@@ -2153,7 +2153,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
             }
             if (title.equals(AppConfig.getString(454))) {
                 PersonChat p2 = (PersonChat) contextItem;
-                Main.getConnection().blockContacts(p2.name, p2.getGroupBaseOf().name, true, AppConfig.blockOption);
+                Main.getConnection().blockContacts(p2.name, p2.getPrimaryDescriber().name, true, AppConfig.blockAfterDelete);
                 Main.backScreen();
                 UiUtil.showWaitScreen(AppConfig.getString(454), true);
                 return;
@@ -2164,15 +2164,15 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                     p2.clearMessages();
                     Main.updateFriendsListAfterCommand = true;
                     if (title.equals(AppConfig.getString(293)) && PersonChat.isSupported()) {
-                        Main.getConnection().blockContacts(p2.name, p2.getGroupBaseOf().name, true,
-                                AppConfig.blockOption);
+                        Main.getConnection().blockContacts(p2.name, p2.getPrimaryDescriber().name, true,
+                                AppConfig.blockAfterDelete);
                         Main.backScreen();
                         UiUtil.showWaitScreen(AppConfig.getString(55), true);
                         return;
                     }
                     if (title.equals(AppConfig.getString(292))) {
-                        Main.getConnection().blockContacts(p2.name, p2.getGroupBaseOf().name, false,
-                                AppConfig.blockOption);
+                        Main.getConnection().blockContacts(p2.name, p2.getPrimaryDescriber().name, false,
+                                AppConfig.blockAfterDelete);
                         Main.backScreen();
                         UiUtil.showWaitScreen(AppConfig.getString(26), true);
                     }
@@ -2186,7 +2186,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                     PersonChat p2 = (PersonChat) localChatEntry;
                     if (p2 != null && PersonChat.isSupported()) {
                         UiUtil.showWaitScreen(AppConfig.getString(431), true);
-                        if (p2.hasFlagsFor("2")) {
+                        if (p2.fieldMatches("2")) {
                             Main.getConnection();
                             return;
                         }
@@ -2252,7 +2252,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                     Main.finalScreen();
                     return;
                 }
-                Main.getConnection().updateStatusInfo(p2.getGroupBaseOf().name, p2.name, newName);
+                Main.getConnection().updateStatusInfo(p2.getPrimaryDescriber().name, p2.name, newName);
                 Main.backScreen();
                 return;
             }
@@ -2353,7 +2353,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                 fullName = name + ServerSession.separator + (secure ? suffix : "98");
             }
             PersonChat contact;
-            if ((contact = Main.dataModel.getOrCreateContact(fullName)) != null && !contact.hasFlagsFor("2")) {
+            if ((contact = Main.dataModel.getOrCreateContact(fullName)) != null && !contact.fieldMatches("2")) {
                 int pos;
                 if ((pos = name.indexOf(ServerSession.separator)) != -1) {
                     name = name.substring(0, pos);
@@ -2380,7 +2380,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
         PersonChat contact;
         Recipient currentGroup;
         if ((contact = Main.dataModel.getOrCreateContact(username)) != null
-                && (currentGroup = contact.getGroupBaseOf()) != null) {
+                && (currentGroup = contact.getPrimaryDescriber()) != null) {
             groups.removeElement(currentGroup);
         }
         if (groups.size() > 0) {

@@ -20,6 +20,8 @@ import ui.Main;
 public final class CirConnection extends BackgroundTask implements MessageListener {
    public static boolean smsEnabled = false;
    public static boolean tcpEnabled = false;
+   // A push channel is running (asked before exit together with AppConfig.askBeforeExit).
+   public static boolean enabled = false;
    public static boolean pollingEnabled = true;
    private MessageConnection smsConnection = null;
    public SocketConnection socketConnection = null;
@@ -120,7 +122,7 @@ public final class CirConnection extends BackgroundTask implements MessageListen
       this.paused = true;
    }
 
-   public final void resume() {
+   public final void resumePolling() {
       this.paused = false;
    }
 

@@ -28,6 +28,10 @@ public final class CustomList extends Canvas implements CommandListener
     private static Font titleFont = Font.getFont(Font.getDefaultFont().getFace(), 0, AppConfig.getFontSize());
     private static Font itemFont = Font.getFont(Font.getDefaultFont().getFace(), 0, AppConfig.getFontSize());
     public static int backgroundColor = 0xFFFFFFFF;
+    // Style and background of the short-profile screen; nothing in the list draws them.
+    public static int infoStyle = 0;
+    public int style;
+    public Image background;
     public static int foregroundColor = 0xFF;
     public int selectionColor = 0xEEEEEEEE;
     public final static byte CHOICE_TYPE_SINGLE_SPLASH = 1;
@@ -866,7 +870,7 @@ public final class CustomList extends Canvas implements CommandListener
             for (int i = 0; i < items.size(); i++) {
                 item = (TextLayout) items.elementAt(i);
                 if (item.animator != null) {
-                    item.animator.execute();
+                    item.animator.requestStop();
                 }
             }
         }

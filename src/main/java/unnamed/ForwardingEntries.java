@@ -8,9 +8,8 @@ import java.util.Vector;
 
 /**
  * Holds several contact keys for one person as parallel vectors (keys, labels, attributes, names,
- * extras) that share one index. The entry at currentIndex is mirrored into the inherited
- * currentKey, label, statusText and currentAttributes. An anchorIndex of -1 means there is no
- * anchor.
+ * extras) that share one index. The entry at currentIndex is mirrored into currentKey and the
+ * inherited display name, status and fields. An anchorIndex of -1 means there is no anchor.
  */
 public final class ForwardingEntries extends PersonChat {
 
@@ -25,6 +24,9 @@ public final class ForwardingEntries extends PersonChat {
     public Vector attributes;
 
     public Vector names;
+
+    /** The key of the entry at currentIndex. */
+    public String currentKey;
 
     public static String removedKeyMarker = "removedKey";
 
@@ -113,10 +115,10 @@ public final class ForwardingEntries extends PersonChat {
         // The current entry is mirrored again because removal can change which entry sits at
         // currentIndex even when the index itself is unchanged.
         this.currentKey = (String) this.keys.elementAt(this.currentIndex);
-        this.setLabel((String) this.labels.elementAt(this.currentIndex));
-        this.statusText = (String) this.names.elementAt(this.currentIndex);
-        for (int i = 0; i < this.currentAttributes.length; ++i) {
-            this.currentAttributes[i] = ((String[]) attributes.elementAt(this.currentIndex))[i];
+        this.setName((String) this.labels.elementAt(this.currentIndex));
+        this.status = (String) this.names.elementAt(this.currentIndex);
+        for (int i = 0; i < this.fields.length; ++i) {
+            this.fields[i] = ((String[]) attributes.elementAt(this.currentIndex))[i];
         }
     }
 
@@ -171,8 +173,8 @@ public final class ForwardingEntries extends PersonChat {
         // selectCurrent returns early with fewer than two keys, so a lone entry's attributes are
         // copied into the current ones here.
         if (this.keys.size() < 2) {
-            for (int i = 0; i < this.currentAttributes.length; ++i) {
-                this.currentAttributes[i] = ((String[]) attributes.elementAt(this.attributes.size() - 1))[i];
+            for (int i = 0; i < this.fields.length; ++i) {
+                this.fields[i] = ((String[]) attributes.elementAt(this.attributes.size() - 1))[i];
             }
         }
         this.selectCurrent();
@@ -206,7 +208,7 @@ public final class ForwardingEntries extends PersonChat {
         }
         ((String[]) attributes.elementAt(this.keys.indexOf(key)))[PersonChat.parseIndex(attribute)] = value;
         if (this.currentKey.equals(key)) {
-            this.currentAttributes[PersonChat.parseIndex(attribute)] = value;
+            this.fields[PersonChat.parseIndex(attribute)] = value;
         }
         this.selectCurrent();
         if (this.getMain() != null) {
@@ -217,7 +219,7 @@ public final class ForwardingEntries extends PersonChat {
     public final String getAttribute(String key, String attribute) {
         // Attribute "2" reads as "0" when there is no profile, the profile has flag 65536 set, or
         // describer "3" matches "2". The per-entry value is ignored in those cases.
-        if (attribute.equals("2") && (this.getProfile() == null || this.getProfile().hasFlags(65536) || this.getDescriber("3").matchesName("2"))) {
+        if (attribute.equals("2") && (this.getPrimaryDescriber() == null || this.getPrimaryDescriber().hasFlags(65536) || this.getDescriber("3").matchesName("2"))) {
             return "0";
         }
         int index;
@@ -271,14 +273,14 @@ public final class ForwardingEntries extends PersonChat {
         }
         if (this.currentIndex != oldCurrentIndex) {
             this.currentKey = (String) this.keys.elementAt(this.currentIndex);
-            this.setLabel((String) this.labels.elementAt(this.currentIndex));
-            this.statusText = (String) this.names.elementAt(this.currentIndex);
-            for (int i = 0; i < this.currentAttributes.length; ++i) {
-                this.currentAttributes[i] = ((String[]) attributes.elementAt(this.currentIndex))[i];
+            this.setName((String) this.labels.elementAt(this.currentIndex));
+            this.status = (String) this.names.elementAt(this.currentIndex);
+            for (int i = 0; i < this.fields.length; ++i) {
+                this.fields[i] = ((String[]) attributes.elementAt(this.currentIndex))[i];
             }
         }
         this.currentKey = (String) this.keys.elementAt(this.currentIndex);
-        this.icon = UiUtil.getNamedImage(PersonChat.extractDomain(this.currentKey));
+        this.avatar = UiUtil.getNamedImage(PersonChat.extractDomain(this.currentKey));
     }
 
     public final boolean matchesName(String name) {
@@ -295,7 +297,7 @@ public final class ForwardingEntries extends PersonChat {
     public final void writeTo(DataOutputStream output) throws IOException {
         super.writeTo(output);
         output.writeInt(this.keys.size());
-        output.writeInt(this.currentAttributes.length);
+        output.writeInt(this.fields.length);
         for (int i = 0; i < this.keys.size(); ++i) {
             output.writeUTF((String) this.keys.elementAt(i));
             output.writeUTF((String) this.labels.elementAt(i));
@@ -455,7 +457,7 @@ public final class ForwardingEntries extends PersonChat {
         // Only the current key's picture is shown, and an unchanged path does not reload the
         // image.
         if (contactKey.equals(this.currentKey) && url != null && !url.equals(this.picturePath)) {
-            this.icon = UiUtil.getNamedImage(this.picturePath = url);
+            this.avatar = UiUtil.getNamedImage(this.picturePath = url);
         }
     }
 }

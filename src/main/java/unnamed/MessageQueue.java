@@ -5,7 +5,7 @@ import java.util.Vector;
 
 /**
  * Sends queued HTTP requests on a background task. SMS requests are batched when
- * Main.transactionMode is above 1. When nothing is left to send, the task sleeps on the shared
+ * ServerSession.transactionMode is above 1. When nothing is left to send, the task sleeps on the shared
  * LOCK.
  */
 public abstract class MessageQueue extends BackgroundTask
@@ -305,8 +305,8 @@ public abstract class MessageQueue extends BackgroundTask
 
 		// The batch size must be at least 1. Without multi-transaction it is pinned to 1, which
 		// turns batching off.
-		if(!Main.multiTransaction || Main.transactionMode < 1)
-			Main.transactionMode = 1;
+		if(!ServerSession.multiTransaction || ServerSession.transactionMode < 1)
+			ServerSession.transactionMode = 1;
 		
 		while(!stopping && !stopped)
 		{					
@@ -318,9 +318,9 @@ public abstract class MessageQueue extends BackgroundTask
 				// Collects SMS requests up to transactionMode and sends them when the batch is
 				// full or the queue is empty. A full batch leaves the head queued for the next
 				// pass.
-				if((request = (HttpRequestTask)queue.firstElement()).contentType.equals("application/vnd.wv.csp.sms") && !request.target.equals("REFRESH") && Main.transactionMode > 1)	 
+				if((request = (HttpRequestTask)queue.firstElement()).contentType.equals("application/vnd.wv.csp.sms") && !request.target.equals("REFRESH") && ServerSession.transactionMode > 1)	 
 				{
-					if(v.size() < Main.transactionMode)
+					if(v.size() < ServerSession.transactionMode)
 					{
 						queue.removeElementAt(0);
 						v.addElement(request);

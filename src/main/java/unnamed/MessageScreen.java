@@ -79,7 +79,7 @@ public final class MessageScreen extends ItemForm implements CommandListener, Se
     }
 
     public final boolean displayMessage(StoredRecord message, boolean noFlush) {
-        boolean isContact = Main.dm.ownContact.containsEntry(message.label);
+        boolean isContact = Main.dm.ownContact.matchesName(message.label);
         if(readOnly || isContact || (target != null &&
             (!(target instanceof ChatEntry) || ((ChatEntry)target).matchesName(message.label)))
             || message.label.equals("\u0002")) {
@@ -94,7 +94,7 @@ public final class MessageScreen extends ItemForm implements CommandListener, Se
                  message.label.startsWith(ServerSession.listSeparator + "#"))) ||
                  !readOnly) && !readOnly)
             {
-                mine = Main.dm.ownContact.containsEntry(message.label);
+                mine = Main.dm.ownContact.matchesName(message.label);
                 if(!readOnly) {
                     if(mine)
                         prefix = "<";
@@ -408,7 +408,7 @@ public final class MessageScreen extends ItemForm implements CommandListener, Se
         } // if
     }
 
-    public final void onShow(Object source) {
+    public final void setContact(Object source) {
         if(firstShow) {
             inputField = new TextField(null, "", ContactList.MAX_NAME_LENGTH, (inputMode ?
                                 TextField.INITIAL_CAPS_SENTENCE : TextField.ANY));
@@ -618,7 +618,7 @@ public final class MessageScreen extends ItemForm implements CommandListener, Se
                 try {
                     if(message.length() > 0) {
                         if(target instanceof PersonChat) {
-                            Main.getConnection().sendPrivateText(((PersonChat)target).userId, message);
+                            Main.getConnection().sendPrivateText(((PersonChat)target).name, message);
                             ((PersonChat)target).addStatusMessage(message);
                             Main.backScreen();
                         }else {
@@ -646,7 +646,7 @@ public final class MessageScreen extends ItemForm implements CommandListener, Se
                     if(((PersonChat)target).canReply()) {
                         if(message.length() > 0) {
                             ((PersonChat)target).addStatusMessage(message);
-                            Main.getConnection().sendPrivateText(((PersonChat)target).userId, message);
+                            Main.getConnection().sendPrivateText(((PersonChat)target).name, message);
                             if(AppConfig.nokiaTimeOut > -1 && fitsInSingleLine)
                                 Display.getDisplay(Main.main).setCurrentItem(chatList);
                         }

@@ -148,7 +148,7 @@ public class PersonChat extends ChatEntry {
 		setField("3", primaryDescriberFullname);
 	}
 
-	public final void setStatus(String status) {
+	public final void setStatusText(String status) {
 		this.status = status;
 		if (getMain() != null)
 			getMain().statusTextChanged(this);

@@ -943,7 +943,7 @@ public final class ServerSession extends BackgroundTask
         this.contactsLoaded = false;
         this.session = WvSessionClient.create(this, 1, 1, token, key);
         this.session.logoutPending = ServerSession.sessionId != null;
-        String login = AppConfig.lowerCaseIds ? user.toLowerCase() : user;
+        String login = AppConfig.caseInsensitive ? user.toLowerCase() : user;
         ServerSession.loginPassword = password;
         if (login.equals("wv:")) {
             login = "";
@@ -1005,8 +1005,8 @@ public final class ServerSession extends BackgroundTask
         this.session.reopen();
         this.session.poll2();
         if (this.poller != null) {
-            this.poller.terminate();
-            this.poller = new CirConnection(this.session, this.mainScreen, this.timeouts, CirConnection.currentAddress(), CirConnection.currentPort(), Main.main.getClass().getName());
+            this.poller.requestStop();
+            this.poller = new CirConnection(this.session, this.mainScreen, this.timeouts, CirConnection.getHost(), CirConnection.getPort(), Main.main.getClass().getName());
             this.poller.start();
         }
     }
@@ -1032,7 +1032,7 @@ public final class ServerSession extends BackgroundTask
     }
     
     private static String normalizeCase(final String s) {
-        if (AppConfig.lowerCaseIds) {
+        if (AppConfig.caseInsensitive) {
             return s.toLowerCase();
         }
         return s;
@@ -1062,10 +1062,10 @@ public final class ServerSession extends BackgroundTask
             hashtable.put("DL", s2);
         }
         hashtable.put("CT", "MP");
-        if (CirConnection.standaloneSms) {
+        if (CirConnection.smsEnabled) {
             hashtable.put(" SC", "SS");
         }
-        if (CirConnection.standaloneTcp) {
+        if (CirConnection.tcpEnabled) {
             hashtable.put("SC", "ST");
         }
         if (ServerSession.sessionId == null) {
@@ -1074,10 +1074,10 @@ public final class ServerSession extends BackgroundTask
             return;
         }
         if (hashtable.get("TA") == null) {
-            hashtable.put("TA", (CirConnection.targetAddress != null) ? CirConnection.targetAddress : ServerSession.host);
+            hashtable.put("TA", (CirConnection.host != null) ? CirConnection.host : ServerSession.host);
         }
         if (hashtable.get("TP") == null) {
-            hashtable.put("TP", "" + CirConnection.targetPort);
+            hashtable.put("TP", "" + CirConnection.port);
         }
         this.onSessionStart(hashtable, b);
     }
@@ -1110,7 +1110,7 @@ public final class ServerSession extends BackgroundTask
                 private final boolean tcp = b;
                 
                 public final void execute() {
-                    getPoller(this.owner).resume();
+                    getPoller(this.owner).resumePolling();
                     if (this.tcp) {
                         getPoller(this.owner).startTcp();
                     }
@@ -1234,6 +1234,29 @@ public final class ServerSession extends BackgroundTask
             this.session.subscribeUser(wrapAddress(array[i]), ServerSession.transactionMode <= 1);
         }
         this.session.fetchBoards(true, 0);
+    }
+
+    // RM: the ids of messages waiting at the server; each is fetched (GX) and arrives like NM.
+    public final void removeContacts(final String[] array) {
+        for (int i = 0; array != null && i < array.length; ++i) {
+            this.session.requestMessage(array[i]);
+        }
+    }
+
+    // A received message was shown: MessageDelivered (MD) for its id.
+    public final void addContact(final String s) {
+        this.session.sendMediaDetail(s);
+    }
+
+    public final void ackSysMessage(final String s) {
+        this.session.sendMediaDetail(s);
+    }
+
+    // Replies to requests this client never sends (XML, CG).
+    public final void onAckTimeout() {
+    }
+
+    public final void sendAddressedMessage(final String s) {
     }
     
     public final void updateNickname(final String s, final String s2) {

@@ -144,8 +144,8 @@ public final class TabbedListCanvas extends Canvas
         setCommandListener(this);
 
         // Pre-measure row height from the "online" entry
-        rowHeight = UiUtil.measureTextHeight(
-                AppConfig.addEntry("online"), labelFont);
+        rowHeight = UiUtil.computeItemHeight(
+                AppConfig.getCachedImage("online"), labelFont);
 
         // Compute how much to shift the text baseline inside the row
         textBaseline = UiUtil.computeFontCenterOffset(rowHeight, labelFont);
@@ -156,7 +156,7 @@ public final class TabbedListCanvas extends Canvas
 
         // Compute how many rows fit on screen
         visibleRows = (getHeight()
-                - ChatListScreen.tabHeight
+                - ChatListScreen.tabBarHeight
                 - ChatListScreen.lineHeight)
                 / rowHeight;
 
@@ -186,7 +186,7 @@ public final class TabbedListCanvas extends Canvas
             g.fillRect(0, 0, w, h);
             g.setColor(0, 0, 0);
 
-            int y = ChatListScreen.tabHeight + ChatListScreen.lineHeight;
+            int y = ChatListScreen.tabBarHeight + ChatListScreen.lineHeight;
             int scrollY;
 
             // ---- Normal list drawing for other tabs ----
@@ -238,7 +238,7 @@ public final class TabbedListCanvas extends Canvas
                         // Highlight the selected row
                         if (i == selectedItem) {
                             g.setColor(AppConfig.colors[8]);
-                            UiUtil.drawHScrollBar(g, xOff, y, w - xOff - 4, rowHeight, AppConfig.semitransparentHighlight);
+                            UiUtil.fillRectMaybeDithered(g, xOff, y, w - xOff - 4, rowHeight, AppConfig.semitransparentHighlight);
                         }
 
                         g.setColor(0, 0, 0);
@@ -357,7 +357,7 @@ public final class TabbedListCanvas extends Canvas
             }
 
             UiUtil.drawTabBar(g, w, tabKeys, tabLabels, selectedTab,
-                              0, ChatListScreen.tabHeight, ChatListScreen.lineHeight,
+                              0, ChatListScreen.tabBarHeight, ChatListScreen.lineHeight,
                               ChatListScreen.fontSize, statusText);
 
             // Update firstSectionCount and thirdSectionCount (may be +1 for spacing)
@@ -371,10 +371,10 @@ public final class TabbedListCanvas extends Canvas
             // Draw vertical scroll indicator on the right edge
             UiUtil.drawVScrollBar(g,
                                   w - UiUtil.scrollBarWidth,
-                                  ChatListScreen.tabHeight + ChatListScreen.lineHeight,
-                                  h - (ChatListScreen.tabHeight + ChatListScreen.lineHeight),
+                                  ChatListScreen.tabBarHeight + ChatListScreen.lineHeight,
+                                  h - (ChatListScreen.tabBarHeight + ChatListScreen.lineHeight),
                                   totalRowCount() * rowHeight
-                                  + (h - (ChatListScreen.tabHeight + ChatListScreen.lineHeight)) % rowHeight,
+                                  + (h - (ChatListScreen.tabBarHeight + ChatListScreen.lineHeight)) % rowHeight,
                                   scrollY);
         } catch (Exception ex) {
             // Paint failures are ignored
@@ -412,9 +412,9 @@ public final class TabbedListCanvas extends Canvas
         // lastTapTime untouched, so they never count toward a double tap.
         int sbResult = UiUtil.hitTestScrollBar(x, y,
             getWidth() - UiUtil.scrollBarWidth,
-            ChatListScreen.tabHeight + ChatListScreen.lineHeight,
-            getHeight() - (ChatListScreen.tabHeight + ChatListScreen.lineHeight),
-            totalRowCount() * rowHeight + (getHeight() - (ChatListScreen.tabHeight + ChatListScreen.lineHeight)) % rowHeight, -scrollOffset * rowHeight);
+            ChatListScreen.tabBarHeight + ChatListScreen.lineHeight,
+            getHeight() - (ChatListScreen.tabBarHeight + ChatListScreen.lineHeight),
+            totalRowCount() * rowHeight + (getHeight() - (ChatListScreen.tabBarHeight + ChatListScreen.lineHeight)) % rowHeight, -scrollOffset * rowHeight);
 
         if (sbResult != 0) {
             if (sbResult == 1) {
@@ -432,11 +432,11 @@ public final class TabbedListCanvas extends Canvas
         // Each tab gets an equal slice of the width less 2 px. For example, width 242 with 5 tabs
         // gives 48 px, so tab 1 accepts x from 51 to 97. The boundary pixels belong to no tab.
         int tabW = (getWidth() - 2) / tabCount;
-        visibleRows = (getHeight() - ChatListScreen.tabHeight - ChatListScreen.lineHeight) / rowHeight;
+        visibleRows = (getHeight() - ChatListScreen.tabBarHeight - ChatListScreen.lineHeight) / rowHeight;
         int prevItem = selectedItem;
 
         // Tab-bar tap: switch to the tapped tab
-        if (y >= 1 && y <= 0 + ChatListScreen.tabHeight) {
+        if (y >= 1 && y <= 0 + ChatListScreen.tabBarHeight) {
             for (int t = 0; t < tabCount; ++t) {
                 if (x > 2 + tabW * t && x < 2 + tabW * t + tabW) {
                     selectedTab = t;
@@ -444,7 +444,7 @@ public final class TabbedListCanvas extends Canvas
                 }
             }
         } else if (tabNameAt(selectedTab).equals(AppConfig.getString(129))) {
-            int listY = ChatListScreen.tabHeight + ChatListScreen.lineHeight;
+            int listY = ChatListScreen.tabBarHeight + ChatListScreen.lineHeight;
             int itemY = listY + computeScrollOffset(listY);
             int rowH = rowHeight;
             for (int i = 0; i < sections[1].size(); i++) {
@@ -490,13 +490,13 @@ public final class TabbedListCanvas extends Canvas
                             }
                         }
                         updateCommands(selectedTab);
-                        repaintRegion(0, ChatListScreen.tabHeight, getWidth(), getHeight() - ChatListScreen.tabHeight);
+                        repaintRegion(0, ChatListScreen.tabBarHeight, getWidth(), getHeight() - ChatListScreen.tabBarHeight);
                     }
                 }
                 itemY += rowH * 3;
             }
         } else {
-            int firstY = ChatListScreen.tabHeight + ChatListScreen.lineHeight;
+            int firstY = ChatListScreen.tabBarHeight + ChatListScreen.lineHeight;
             firstY += -scrollOffset * rowHeight;
             firstY += 2;
             int thirdStartY = firstY + rowHeight * ((Integer) sections[0].elementAt(1)).intValue();
@@ -554,7 +554,7 @@ public final class TabbedListCanvas extends Canvas
                             }
 
                             updateCommands(selectedTab);
-                            repaintRegion(0, ChatListScreen.tabHeight, getWidth(), getHeight() - ChatListScreen.tabHeight);
+                            repaintRegion(0, ChatListScreen.tabBarHeight, getWidth(), getHeight() - ChatListScreen.tabBarHeight);
                         }
                     }
                 }
@@ -594,7 +594,7 @@ public final class TabbedListCanvas extends Canvas
         // swallowed exception. A key that arrives while a press is being handled is ignored.
         keyBusy = true;
 
-        int i = getHeight() - ChatListScreen.tabHeight - ChatListScreen.lineHeight;
+        int i = getHeight() - ChatListScreen.tabBarHeight - ChatListScreen.lineHeight;
         visibleRows = (i / rowHeight);
         try {
             int action = getGameAction(keyCode);
@@ -662,7 +662,7 @@ public final class TabbedListCanvas extends Canvas
                     } else if (scrollOffset > 0) {
                         --scrollOffset;
                     }
-                    repaintRegion(0, ChatListScreen.tabHeight, getWidth(), getHeight() - ChatListScreen.tabHeight);
+                    repaintRegion(0, ChatListScreen.tabBarHeight, getWidth(), getHeight() - ChatListScreen.tabBarHeight);
                     break;
 
                 case Canvas.DOWN:   // Scroll list down
@@ -706,7 +706,7 @@ public final class TabbedListCanvas extends Canvas
                     } else if (scrollOffset < sections[1].size() + firstSectionCount + thirdSectionCount - 2) {
                         ++scrollOffset;
                     }
-                    repaintRegion(0, ChatListScreen.tabHeight, getWidth(), getHeight() - ChatListScreen.tabHeight);
+                    repaintRegion(0, ChatListScreen.tabBarHeight, getWidth(), getHeight() - ChatListScreen.tabBarHeight);
                     break;
 
                 case Canvas.FIRE:   // Activate selected item
@@ -839,6 +839,13 @@ public final class TabbedListCanvas extends Canvas
     }
 
     // * Switch to the given tab and reload its content
+    /** Redraws the shown tab after a setting changed. */
+    public static void reload() {
+        if (instance != null) {
+            instance.switchTab(instance.selectedTab, true);
+        }
+    }
+
     private synchronized void switchTab(int tabIndex, boolean preserveSelection) {
         sections[1] = loadTabItems(tabNameAt(tabIndex));
 
@@ -1233,10 +1240,10 @@ public final class TabbedListCanvas extends Canvas
 
         if (UiUtil.hitTestScrollBar(x, y,
                 getWidth() - UiUtil.scrollBarWidth,
-                ChatListScreen.tabHeight + ChatListScreen.lineHeight,
-                getHeight() - (ChatListScreen.tabHeight + ChatListScreen.lineHeight),
+                ChatListScreen.tabBarHeight + ChatListScreen.lineHeight,
+                getHeight() - (ChatListScreen.tabBarHeight + ChatListScreen.lineHeight),
                 totalRowCount() * rowHeight
-                + (getHeight() - (ChatListScreen.tabHeight + ChatListScreen.lineHeight)) % rowHeight, -scrollOffset * rowHeight) == 3) {
+                + (getHeight() - (ChatListScreen.tabBarHeight + ChatListScreen.lineHeight)) % rowHeight, -scrollOffset * rowHeight) == 3) {
             dragging = true;
         } else {
             dragging = false;
@@ -1249,10 +1256,10 @@ public final class TabbedListCanvas extends Canvas
         if (dragging && Math.abs(dragStartY - y) >= rowHeight / 3) {
             int sbResult = UiUtil.hitTestScrollBar(x, y,
                 getWidth() - UiUtil.scrollBarWidth,
-                ChatListScreen.tabHeight + ChatListScreen.lineHeight,
-                getHeight() - (ChatListScreen.tabHeight + ChatListScreen.lineHeight),
+                ChatListScreen.tabBarHeight + ChatListScreen.lineHeight,
+                getHeight() - (ChatListScreen.tabBarHeight + ChatListScreen.lineHeight),
                 totalRowCount() * rowHeight
-                + (getHeight() - (ChatListScreen.tabHeight + ChatListScreen.lineHeight)) % rowHeight, -scrollOffset * rowHeight);
+                + (getHeight() - (ChatListScreen.tabBarHeight + ChatListScreen.lineHeight)) % rowHeight, -scrollOffset * rowHeight);
 
             // A drag that leaves the scroll-bar thumb ends for the rest of this gesture.
             if (sbResult != 3) {
@@ -1261,7 +1268,7 @@ public final class TabbedListCanvas extends Canvas
             }
 
             getWidth();
-            int pixelOffset = -UiUtil.computeScrollOffset(getHeight() - (ChatListScreen.tabHeight + ChatListScreen.lineHeight), totalRowCount() * rowHeight + (getHeight() - (ChatListScreen.tabHeight + ChatListScreen.lineHeight)) % rowHeight, -scrollOffset * rowHeight, dragStartY, y);
+            int pixelOffset = -UiUtil.computeScrollOffset(getHeight() - (ChatListScreen.tabBarHeight + ChatListScreen.lineHeight), totalRowCount() * rowHeight + (getHeight() - (ChatListScreen.tabBarHeight + ChatListScreen.lineHeight)) % rowHeight, -scrollOffset * rowHeight, dragStartY, y);
             int rowOffset = pixelOffset / rowHeight;
 
             // Each drag event moves at most one row and then re-anchors dragStartY, so fast drags

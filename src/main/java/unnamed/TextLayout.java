@@ -409,7 +409,7 @@ public final class TextLayout
 	    		val = ((Integer)obj).intValue();
 	    	
 	    	// A segment that maps to an image is drawn as the image instead of text.
-	    	if((image = AppConfig.addEntry(text.substring(charOffsets[i], i == charOffsets.length - 1 ? text.length() : charOffsets[i + 1]))) != null)
+	    	if((image = AppConfig.getCachedImage(text.substring(charOffsets[i], i == charOffsets.length - 1 ? text.length() : charOffsets[i + 1]))) != null)
 			{				    
 				if(i == currentIndex && selected)
 				{
@@ -556,7 +556,7 @@ public final class TextLayout
 			for(i = 0; i < charOffsets.length; i++)
 			{       		
 				// An image segment wraps whole to a new row at nextOffset.
-				if((image = AppConfig.addEntry(text.substring(charOffsets[i], i == charOffsets.length - 1 ? text.length() : charOffsets[i + 1]))) != null)
+				if((image = AppConfig.getCachedImage(text.substring(charOffsets[i], i == charOffsets.length - 1 ? text.length() : charOffsets[i + 1]))) != null)
 				{
 					if(neo.x + image.getWidth() > canvasWidth - margin)
 					{
@@ -625,7 +625,7 @@ public final class TextLayout
 		if(selected)
 		{
 			g.setColor(selectedColor);
-			UiUtil.drawHScrollBar(g, minX > maxX ? maxX : minX, lb.y, 
+			UiUtil.fillRectMaybeDithered(g, minX > maxX ? maxX : minX, lb.y, 
 				canvasWidth - headerOffset - (minX > maxX ? maxX : minX), 
 				rowHeight * rowCount, AppConfig.semitransparentHighlight);
 			g.setColor(highlightColor);

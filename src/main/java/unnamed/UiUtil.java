@@ -1032,7 +1032,7 @@ public final class UiUtil
 			}
 			g.setColor( AppConfig.colors[ 2 ] );
 			Image icon = null;
-			if( ( icon = AppConfig.addEntry( iconNames[ i ] ) ) != null )
+			if( ( icon = AppConfig.getCachedImage( iconNames[ i ] ) ) != null )
 			{
 				// Anchor 3 centers the icon in its tab. In Hebrew mode tabs count from the right
 				// edge.
@@ -1552,7 +1552,7 @@ public final class UiUtil
 				if( text.startsWith( "#$" ) )
 					off = 2;
 				else off = 1;
-				image = AppConfig.addEntry( text.substring( off ) );
+				image = AppConfig.getCachedImage( text.substring( off ) );
 				line = "";
 				if( i + 1 < lines.size( ) && !( (String) lines.elementAt( i + 1 ) ).startsWith( "#" ) )
 				{
@@ -1644,7 +1644,7 @@ public final class UiUtil
 			try
 			{
 				TextLayout item = (TextLayout) splashScreen.items.elementAt( 1 );
-				item.animator.stop( );
+				item.animator.requestStop( );
 			}
 			catch( Exception e )
 			{
@@ -1661,12 +1661,12 @@ public final class UiUtil
 			300L );
 		TextLayout mi = null;
 		mi = new TextLayout( null,
-			AppConfig.addEntry( d == -1 ? "logo" : "startanim_1" ) );
+			AppConfig.getCachedImage( d == -1 ? "logo" : "startanim_1" ) );
 		if( d != -1 )
 		{
 			Image[] animFrames = new Image[ 2 ];
-			animFrames[ 0 ] = AppConfig.addEntry( "startanim_1" );
-			animFrames[ 1 ] = AppConfig.addEntry( "startanim_2" );
+			animFrames[ 0 ] = AppConfig.getCachedImage( "startanim_1" );
+			animFrames[ 1 ] = AppConfig.getCachedImage( "startanim_2" );
 			mi.animFrames = animFrames;
 		}
 		Vector messageStrings = new Vector( );
@@ -1716,7 +1716,7 @@ public final class UiUtil
 	 * fell back to the "none" icon, all icons are cleared. value must be an Integer index for
 	 * EXCLUSIVE and IMPLICIT (out of range becomes 0), or a boolean[] or null for MULTIPLE.
 	 */
-	public static List createChoiceList( String title,
+	public static List showListScreen( String title,
 		String[] items,
 		int listType,
 		Command defaultAction,
@@ -1732,14 +1732,14 @@ public final class UiUtil
 			Image icon = null;
 			if( listType == Choice.IMPLICIT )
 			{
-				icon = AppConfig.addEntry( items[ i ] );
+				icon = AppConfig.getCachedImage( items[ i ] );
 				if( icon == null )
 				{
 					icon = defaultIcon;
 					if( defaultIcon == null )
 					{
 						iconsFound++;
-						icon = AppConfig.addEntry( "none" );
+						icon = AppConfig.getCachedImage( "none" );
 					}
 				}
 				images[ i ] = icon;
@@ -1874,7 +1874,7 @@ public final class UiUtil
 			if( menuItems[ i ] > 0 )
 				resultList.append(
 					AppConfig.getString( menuItems[ i ] ),
-					showIcons ? AppConfig.addEntry( AppConfig.getString( menuItems[ i ] ) ) : null );
+					showIcons ? AppConfig.getCachedImage( AppConfig.getString( menuItems[ i ] ) ) : null );
 		}
 	}
 
@@ -1951,7 +1951,7 @@ public final class UiUtil
 				{
 					try
 					{
-						image = AppConfig.addEntry( (String) decoder.getRange(
+						image = AppConfig.getCachedImage( (String) decoder.getRange(
 							AppConfig.emoticons[ i ],
 							0,
 							AppConfig.emoticons[ i ].length( ) ) );
@@ -2112,7 +2112,7 @@ public final class UiUtil
 		return result;
 	}
 
-	public static void handleCall( PersonChat p )
+	public static void callContact( PersonChat p )
 	{
 		// The literal string "null" means no number is known yet, so contact info is requested
 		// instead of dialing.
@@ -2122,7 +2122,7 @@ public final class UiUtil
 				AppConfig.getString( 599 ),
 				false );
 			Main.getConnection( ).requestContactInfo(
-				p.requestId,
+				p.name,
 				false );
 		}
 		else dialNumber( p.getDefaultStatus( ) );
@@ -2198,7 +2198,7 @@ public final class UiUtil
 		return true;
 	}
 
-	public static void showDisplayError( PersonChat p )
+	public static void requestNumber( PersonChat p )
 	{
 		if( p.getDefaultPresence( ).equals( "null" ) )
 		{
@@ -2206,7 +2206,7 @@ public final class UiUtil
 				AppConfig.getString( 599 ),
 				true );
 			Main.getConnection( ).requestContactInfo(
-				p.requestId,
+				p.name,
 				false );
 		}
 	}
@@ -2530,7 +2530,7 @@ public final class UiUtil
 		if( !AppConfig.backgroundImage )
 			return;
 		Image img = null;
-		if( ( img = AppConfig.addEntry( "background" ) ) != null )
+		if( ( img = AppConfig.getCachedImage( "background" ) ) != null )
 		{
 			if( !AppConfig.backgroundImgPos )
 			{
@@ -2548,7 +2548,7 @@ public final class UiUtil
 				( AppConfig.hebrew ? Graphics.LEFT : Graphics.RIGHT ) | Graphics.BOTTOM );
 		}
 		img = null;
-		if( ( img = AppConfig.addEntry( "operator" ) ) != null )
+		if( ( img = AppConfig.getCachedImage( "operator" ) ) != null )
 		{
 			g.drawImage(
 				img,

@@ -86,7 +86,7 @@ public final class WvSessionClient extends BackgroundTask {
                 instance.active = false;
                 instance.poll();
                 instance.drainAndStop();
-                instance.sender.stop();
+                instance.sender.poll();
                 instance.sender = null;
             }
             instance = new WvSessionClient(cb, serverUrlA, serverUrlB);
@@ -97,7 +97,7 @@ public final class WvSessionClient extends BackgroundTask {
 
     public final void drainAndStop() {
         int retries = 4;
-        while (HttpRequestTask.pendingRequests.size() > 0 && retries-- > 0) {
+        while (HttpRequestTask.activeList.size() > 0 && retries-- > 0) {
             try {
                 Thread.sleep(500);
             } catch (Exception ignored)
@@ -125,7 +125,7 @@ public final class WvSessionClient extends BackgroundTask {
             HttpRequestSender newsender = new HttpRequestSender(this);
             newsender.start();
             sender = newsender;
-            oldsender.stop();
+            oldsender.poll();
         }
     }
 
@@ -405,6 +405,10 @@ public final class WvSessionClient extends BackgroundTask {
         appendArrayParam(buffer, "PS", params);
         appendBoolParam(buffer, "AC", accept);
         sendBuffer(buffer, null, quiet, 0);
+    }
+
+    public final void requestGroup(String groupId) {
+        sendGroupRequest(groupId, null);
     }
 
     private void sendGroupRequest(String userId, Object context) {

@@ -25,7 +25,7 @@ public class ChatTest extends ServerTest {
         Emulator.type("hi bob");
         Emulator.press(-5);
         assertTrue(Emulator.history().contains("hi bob"));
-        Emulator.waitUntil("the message at bob's", () -> String.join("", server.sessions.get(bob).queue)
+        Emulator.waitUntil("the message at bob's", () -> queued(bob)
                 .contains("SE=wv:alice@example.com MI=2 MC=\"hi bob\""));
 
         // with the text editor setting (Settings, first entry, from the contacts tab) a key opens
@@ -42,7 +42,7 @@ public class ChatTest extends ServerTest {
         TextEditor editor = (TextEditor) Emulator.display().getCurrent();
         editor.setString("typed in the box");
         editor.commandAction(new Command("OK", Command.OK, 1), editor);
-        Emulator.waitUntil("the second message", () -> String.join("", server.sessions.get(bob).queue)
+        Emulator.waitUntil("the second message", () -> queued(bob)
                 .contains("MC=\"typed in the box\""));
         assertTrue(Emulator.history().contains("typed in the box"));
 

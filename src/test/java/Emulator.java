@@ -163,6 +163,11 @@ final class Emulator {
         }
     }
 
+    /** Whether the messenger MIDlet is still the one the phone runs. */
+    static boolean running() {
+        return MIDletBridge.getCurrentMIDlet() instanceof WLiveMessengerOrange;
+    }
+
     /** The entry of the tab shown: the contact list, or a chat with its history lines. */
     static c tab() {
         return ((c[]) field("run_6"))[(Integer) field("ah")];
@@ -182,9 +187,7 @@ final class Emulator {
     static BufferedImage screenshot(String name) throws Exception {
         Displayable shown = current();
         // Code paints only what its flags P mark as changed; 159 asks for the whole screen.
-        java.lang.reflect.Field flags = Code.class.getDeclaredField("P");
-        flags.setAccessible(true);
-        flags.setInt(null, 159);
+        set("P", 159);
         Image image = Image.createImage(shown.getWidth(), shown.getHeight());
         display().paint(image.getGraphics());
         BufferedImage picture = (BufferedImage) ((J2SEMutableImage) image).getImage();

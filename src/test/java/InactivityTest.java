@@ -11,6 +11,6 @@ public class InactivityTest extends ServerTest {
         // and as if the question had waited its 2 minutes (M_TIME_AUTO_LO)
         Emulator.set("StackMap_6", (int) System.currentTimeMillis() - 2 * 60000);
         Emulator.waitUntil("the sign-out", () -> server.sessions.isEmpty());
-        Emulator.waitUntil("the end", () -> !(org.microemu.MIDletBridge.getCurrentMIDlet() instanceof WLiveMessengerOrange));
+        Emulator.waitUntil("the end", () -> !Emulator.running());
     }
 }

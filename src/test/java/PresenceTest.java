@@ -33,7 +33,7 @@ public class PresenceTest extends ServerTest {
         Emulator.press('2');
         Emulator.press('2');
         Emulator.waitUntil("busy at the server", () -> "BS".equals(server.accounts.get("alice@example.com").presence.get("ST")));
-        Emulator.waitUntil("bob told", () -> String.join("", server.sessions.get(bob).queue).contains("(ST,T,BS)"));
+        Emulator.waitUntil("bob told", () -> queued(bob).contains("(ST,T,BS)"));
 
         // display name: menu, My display name, the field edited (old name deleted, new one typed), saved
         Emulator.press(-7);
@@ -45,7 +45,7 @@ public class PresenceTest extends ServerTest {
         Emulator.screenshot("n4");
         Emulator.press(-6);
         Emulator.waitUntil("the name at the server", () -> "ally".equals(server.accounts.get("alice@example.com").nick));
-        assertTrue(String.join("", server.sessions.get(bob).queue).contains("(AI,T,ally)"));
+        assertTrue(queued(bob).contains("(AI,T,ally)"));
         assertEquals("ally", Emulator.field("start_4"));
     }
 }

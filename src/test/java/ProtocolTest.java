@@ -21,7 +21,7 @@ public class ProtocolTest extends ServerTest {
 
         Emulator.type("\"hi\", (ok)");
         Emulator.press(-5);
-        Emulator.waitUntil("the quoted text at bob's", () -> String.join("", server.sessions.get(bob).queue)
+        Emulator.waitUntil("the quoted text at bob's", () -> queued(bob)
                 .contains("MC=\"\"\"hi\"\", (ok)\""));
 
         // a result code without a text is shown with the text of the client's table

@@ -15,7 +15,7 @@ public class QuitTest extends ServerTest {
         Emulator.press('6');
         Emulator.waitUntil("the question", () -> Emulator.dialog() != null && Emulator.dialog().contains("Delete all"));
         Emulator.press(-6);
-        Emulator.waitUntil("the end", () -> !(org.microemu.MIDletBridge.getCurrentMIDlet() instanceof WLiveMessengerOrange));
+        Emulator.waitUntil("the end", () -> !Emulator.running());
         assertNull(RecordStore.listRecordStores());
 
         // a new start, signed in, ended by the phone: destroyApp returns once the threads stop

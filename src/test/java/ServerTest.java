@@ -23,6 +23,11 @@ public abstract class ServerTest {
         };
     }
 
+    /** What the server holds for a session until its next poll. */
+    static String queued(String session) {
+        return String.join("", server.sessions.get(session).queue);
+    }
+
     static boolean sent(String text) {
         return String.join("\n", requests).contains(text);
     }

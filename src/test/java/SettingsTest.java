@@ -48,7 +48,7 @@ public class SettingsTest extends ServerTest {
         Emulator.press(-7);
         Emulator.press('9');
         Emulator.press(-6);
-        Emulator.waitUntil("the end", () -> !(org.microemu.MIDletBridge.getCurrentMIDlet() instanceof WLiveMessengerOrange));
+        Emulator.waitUntil("the end", () -> !Emulator.running());
         assertTrue(server.sessions.isEmpty());
 
         // the next start, with the fields a new process starts with

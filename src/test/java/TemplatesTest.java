@@ -9,10 +9,6 @@ import org.junit.Test;
  * message opened and called.
  */
 public class TemplatesTest extends ServerTest {
-    static String atBob(String bob) {
-        return String.join("", server.sessions.get(bob).queue);
-    }
-
     @Test
     public void templatesEmoticonsAndLinks() throws Exception {
         String bob = otherSignsIn("bob@example.com");
@@ -23,7 +19,7 @@ public class TemplatesTest extends ServerTest {
         Emulator.press(-7);
         Emulator.press('4');
         Emulator.press('3');
-        Emulator.waitUntil("the template at bob's", () -> atBob(bob).contains("MC=\"Where are you?\""));
+        Emulator.waitUntil("the template at bob's", () -> queued(bob).contains("MC=\"Where are you?\""));
         // Menu, Templates, one row up (menus grow upwards), its options, Edit: the text replaced
         Emulator.press(-7);
         Emulator.press('4');
@@ -46,7 +42,7 @@ public class TemplatesTest extends ServerTest {
         Emulator.press(-6);
         Emulator.press('3');
         Emulator.press(-5);
-        Emulator.waitUntil("the edited template at bob's", () -> atBob(bob).contains("MC=ok"));
+        Emulator.waitUntil("the edited template at bob's", () -> queued(bob).contains("MC=ok"));
 
         // while typing, Down opens the emoticon picker; the middle key puts the first one in the text
         Emulator.type("hi");
@@ -56,7 +52,7 @@ public class TemplatesTest extends ServerTest {
         Emulator.press(-5);
         Emulator.press(-5);
         String first = ((String[]) Emulator.field("append_4"))[304];
-        Emulator.waitUntil("the emoticon at bob's", () -> atBob(bob).contains("MC=\"hi" + first + "\""));
+        Emulator.waitUntil("the emoticon at bob's", () -> queued(bob).contains("MC=\"hi" + first + "\""));
 
         // a message with an address and a number: the left soft key lists them; the address opens
         server.handle("WV12SM5 SI=" + bob + " RE=wv:alice@example.com MC=\"see www.example.com or call 0612345678\"");

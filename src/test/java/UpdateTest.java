@@ -5,10 +5,6 @@ import org.junit.Test;
 
 /** The update check at start-up: an optional update declined (and not offered again), a critical one. */
 public class UpdateTest extends ServerTest {
-    static boolean running() {
-        return org.microemu.MIDletBridge.getCurrentMIDlet() instanceof WLiveMessengerOrange;
-    }
-
     @Test
     public void optionalDeclinedCriticalEnds() throws Exception {
         server.update = ImServer.offer("optional");
@@ -21,7 +17,7 @@ public class UpdateTest extends ServerTest {
         // Quit; the next start remembers the declined version
         Emulator.press(-7);
         Emulator.press('7');
-        Emulator.waitUntil("the end", () -> !running());
+        Emulator.waitUntil("the end", () -> !Emulator.running());
         Emulator.start("+33689004000");
         Emulator.waitUntil("the login form", () -> Code.Code_13 == 1282);
         assertEquals(null, Emulator.dialog());
@@ -29,10 +25,10 @@ public class UpdateTest extends ServerTest {
         server.update = ImServer.offer("critical");
         Emulator.press(-7);
         Emulator.press('7');
-        Emulator.waitUntil("the end", () -> !running());
+        Emulator.waitUntil("the end", () -> !Emulator.running());
         Emulator.start("+33689004000");
         Emulator.waitUntil("the critical update", () -> Emulator.dialog() != null && Emulator.dialog().contains("critical"));
         Emulator.press(-7);
-        Emulator.waitUntil("the end", () -> !running());
+        Emulator.waitUntil("the end", () -> !Emulator.running());
     }
 }

@@ -2,7 +2,9 @@
 // one. It speaks the IMPS compact text encoding over HTTP on loopback ("WV12<code><tid> KEY=value",
 // requests and replies joined by " & "), keeps accounts, contact lists, sessions, presence and
 // message queues in memory (accounts and lists from a data file), and runs the TCP CIR socket
-// (HELO, PING, WVCI) that tells a client to poll; a GET is the update check. Start:
+// (HELO, PING, WVCI) that tells a client to poll; a GET is the update check. A client that names
+// its availability UA (ui.Main) is sent UA and its contacts' status texts as ST; to the other
+// client ST is the availability. Start:
 // java stubs/server/ImServer.java [http-port [cir-port [data-file [optional|critical]]]]
 // (defaults 18080, 18081, stubs/server/accounts.txt, no update offered).
 import java.io.BufferedReader;
@@ -40,6 +42,8 @@ public class ImServer {
         final String user;
         final List<String> queue = new ArrayList<>();
         final Set<String> watched = new LinkedHashSet<>();
+        /** The client names its availability UA and its status text ST (IMPS); else ST is the availability. */
+        boolean imps;
         OutputStream cir;
         Session(String user) {
             this.user = user;
@@ -201,14 +205,18 @@ public class ImServer {
             case "SB":
                 if (p.containsKey("CL")) s.watched.addAll(list(me, p.get("CL")));
                 if (p.containsKey("UI")) s.watched.add(id(p.get("UI")));
-                push(s, head + "PN" + (nextTid++) + " PR=" + presence(s.watched));
+                push(s, head + "PN" + (nextTid++) + " PR=" + presence(s.watched, s));
                 return status(tid, 200);
             case "PS":
                 s.watched.remove(id(p.get("UI")));
                 return status(tid, 200);
             case "UP":
-                for (List<Object> row : rows(p.get("UV"))) me.presence.put((String) row.get(0), (String) row.get(2));
-                me.presence.put("OS", "NA".equals(me.presence.get("ST")) ? "F" : "T");
+                for (List<Object> row : rows(p.get("UV"))) {
+                    String key = (String) row.get(0);
+                    s.imps |= key.equals("UA");
+                    me.presence.put(key.equals(s.imps ? "UA" : "ST") ? "availability" : key, (String) row.get(2));
+                }
+                me.presence.put("OS", "NA".equals(me.presence.get("availability")) ? "F" : "T");
                 if (me.presence.containsKey("AI")) me.nick = me.presence.get("AI");
                 notifyWatchers(s.user);
                 return status(tid, 200);
@@ -226,8 +234,11 @@ public class ImServer {
                 if (p.containsKey("UU")) me.blocked.remove(id(p.get("UU")));
                 return status(tid, 200);
             case "GP":
-                Set<String> who = p.containsKey("CL") ? list(me, p.get("CL")) : Set.of(id(p.get("UI")));
-                return head + "PG" + tid + " ST=200 PR=" + presence(who);
+                Set<String> who = new LinkedHashSet<>();
+                if (p.containsKey("CL")) who.addAll(list(me, p.get("CL")));
+                String ui = p.getOrDefault("UI", "");
+                for (String u : split(ui.startsWith("(") ? ui.substring(1, ui.length() - 1) : ui, ",")) if (!u.isEmpty()) who.add(id(u));
+                return head + "PG" + tid + " ST=200 PR=" + presence(who, s);
             case "SM":
                 String to = id(p.get("RE"));
                 Session target = sessionOf(to);
@@ -249,7 +260,7 @@ public class ImServer {
         }
     }
 
-    /** LM: the members of one list, or an add (AN) or removal (RN) of members. */
+    /** LM: the members of one list (RL=T also watches their presence), or an add (AN) or removal (RN) of members. */
     String manageList(Session s, Account me, String tid, Map<String, String> p) {
         String listId = id(p.get("CL"));
         String name = listId.substring(listId.indexOf('/') + 1);
@@ -269,6 +280,7 @@ public class ImServer {
         if (p.containsKey("RN")) {
             for (List<Object> row : rows(p.get("RN"))) members.remove(id((String) row.get(1)));
         }
+        if ("T".equals(p.get("RL"))) s.watched.addAll(members);
         List<String> rows = new ArrayList<>();
         for (String m : members) rows.add("(" + quote(accounts.containsKey(m) ? accounts.get(m).nick : m) + ",wv:" + m + ")");
         return "WV12ML" + tid + " ST=200" + (rows.isEmpty() ? "" : " UN=(" + String.join(",", rows) + ")")
@@ -281,23 +293,25 @@ public class ImServer {
         return members == null ? new LinkedHashSet<>() : members;
     }
 
-    /** PR=((wv:user,((OS,T,T),(ST,T,AV),(AI,T,nick))),...) for each known user. */
-    String presence(Set<String> users) {
+    /** PR=((wv:user,((OS,T,T),(ST,T,AV),(AI,T,nick))),...) for each known user; an IMPS watcher gets
+     *  (UA,T,AV) for the availability and (ST,T,text) for the status text. */
+    String presence(Set<String> users, Session watcher) {
         List<String> entries = new ArrayList<>();
         for (String u : users) {
             Account a = accounts.get(u);
             if (a == null) continue;
             boolean online = sessionOf(u) != null && !"F".equals(a.presence.get("OS"));
-            String state = a.presence.getOrDefault("ST", "AV");
-            entries.add("(wv:" + u + ",((OS,T," + (online ? "T" : "F") + "),(ST,T," + quote(state) + "),(AI,T,"
-                    + quote(a.nick) + ")))");
+            String state = a.presence.getOrDefault("availability", "AV");
+            String text = watcher.imps ? "(UA,T," + state + "),(ST,T," + quote(a.presence.getOrDefault("ST", "")) + ")"
+                    : "(ST,T," + quote(state) + ")";
+            entries.add("(wv:" + u + ",((OS,T," + (online ? "T" : "F") + ")," + text + ",(AI,T," + quote(a.nick) + ")))");
         }
         return "(" + String.join(",", entries) + ")";
     }
 
     void notifyWatchers(String user) {
         for (Session other : sessions.values()) {
-            if (other.watched.contains(user)) push(other, "WV12PN" + (nextTid++) + " PR=" + presence(Set.of(user)));
+            if (other.watched.contains(user)) push(other, "WV12PN" + (nextTid++) + " PR=" + presence(Set.of(user), other));
         }
     }
 

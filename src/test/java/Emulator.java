@@ -33,6 +33,11 @@ final class Emulator {
      * The record stores are files under user.home; the first start in a test JVM finds none.
      */
     static void start(String smsc) throws IOException {
+        start(smsc, "WLiveMessengerOrange");
+    }
+
+    /** Starts one MIDlet of the suite (its class name) the same way. */
+    static void start(String smsc, String midlet) throws IOException {
         if (!started) {
             started = true;
             Path stores = Paths.get(System.getProperty("user.home"), ".microemulator");
@@ -48,7 +53,7 @@ final class Emulator {
         }
         System.setProperty("wireless.messaging.sms.smsc", smsc);
         org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--rms", "file",
-                "--propertiesjad", "src/main/jad/MANIFEST.MF", "WLiveMessengerOrange"});
+                "--propertiesjad", "src/main/jad/MANIFEST.MF", midlet});
     }
 
     static DisplayAccess display() {
@@ -100,6 +105,33 @@ final class Emulator {
                 drain();
                 Thread.sleep(300);
                 last = key;
+            }
+        }
+    }
+
+    /**
+     * Presses a button of the phone (SOFT1, SOFT2, UP, 2, ...) through its input method, as the
+     * window does: a soft key runs the command it shows; ch is the character a keyboard typed with it.
+     */
+    static void button(String name, char ch) throws InterruptedException {
+        org.microemu.device.Device device = org.microemu.device.DeviceFactory.getDevice();
+        org.microemu.device.j2se.J2SEInputMethod input = (org.microemu.device.j2se.J2SEInputMethod) device.getInputMethod();
+        for (Object b : device.getButtons()) {
+            org.microemu.device.j2se.J2SEButton button = (org.microemu.device.j2se.J2SEButton) b;
+            if (!button.getName().equals(name)) continue;
+            input.buttonPressed(button, ch);
+            input.buttonReleased(button, ch);
+        }
+        drain();
+        Thread.sleep(300);
+    }
+
+    /** Types text into a text field from the keyboard, each character on its keypad key. */
+    static void keyboard(String text) throws InterruptedException {
+        String[] keys = {" 0", ".,?!'\"-()@/:_1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9"};
+        for (char ch : text.toCharArray()) {
+            for (int key = 0; key < keys.length; key++) {
+                if (keys[key].indexOf(ch) >= 0) button(String.valueOf(key), ch);
             }
         }
     }

@@ -32,7 +32,7 @@ public class PresenceTest extends ServerTest {
         Emulator.press(-7);
         Emulator.press('2');
         Emulator.press('2');
-        Emulator.waitUntil("busy at the server", () -> "BS".equals(server.accounts.get("alice@example.com").presence.get("ST")));
+        Emulator.waitUntil("busy at the server", () -> "BS".equals(server.accounts.get("alice@example.com").presence.get("availability")));
         Emulator.waitUntil("bob told", () -> queued(bob).contains("(ST,T,BS)"));
 
         // display name: menu, My display name, the field edited (old name deleted, new one typed), saved

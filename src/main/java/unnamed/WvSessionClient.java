@@ -1081,6 +1081,7 @@ public final class WvSessionClient extends BackgroundTask {
         Enumeration options = optionalInfo.elements();
         String code = "";
         String logicalCode = "";
+        String description = "";
         String requested = extractCommand(url);
         while (options.hasMoreElements()) {
             TreeNode opt = (TreeNode) options.nextElement();
@@ -1099,7 +1100,7 @@ public final class WvSessionClient extends BackgroundTask {
                     if (children != null && !children.isEmpty()) {
                         code = ((TreeNode) children.elementAt(0)).resolveText();
                         if (children.size() > 1) {
-                            ((TreeNode) children.elementAt(1)).resolveText();
+                            description = ((TreeNode) children.elementAt(1)).resolveText();
                         }
                     }
                 } else {
@@ -1149,7 +1150,7 @@ public final class WvSessionClient extends BackgroundTask {
                     currentUrl = backupUrl;
                     sendBuffer((new StringBuffer(url)), null, true, 1);
                 } else {
-                    callback.onLoginError(code, "", (String) context);
+                    callback.onLoginError(code, description, (String) context);
                 }
             } else if (requested.equals("JG") && code.equals("807")) {
                 Hashtable groupContext = new Hashtable();

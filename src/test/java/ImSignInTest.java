@@ -1,0 +1,59 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+import org.junit.Test;
+import ui.Main;
+import unnamed.ChatEntry;
+import unnamed.ChatListScreen;
+import unnamed.CustomList;
+import unnamed.TextLayout;
+
+/** ui.Main: terms, a wrong password (the server's text), sign-in, the contact list and its two tabs. */
+public class ImSignInTest extends ServerTest {
+    @Test
+    public void signsInAndShowsContactsAndConversations() throws Exception {
+        Emulator.start("+33689004000", "ui.Main");
+        Emulator.waitUntil("the terms", () -> "Terms of use".equals(title()));
+        Emulator.button("SOFT2", '\0');
+        signIn("alice@example.com", "wrong");
+        Emulator.waitUntil("the error", () -> "Sign-in failed".equals(title()));
+        assertEquals("Wrong login or password", ((TextLayout) ((CustomList) current()).items.elementAt(0)).headerText);
+        Emulator.button("SOFT2", '\0');
+        Emulator.waitUntil("the login form again", () -> current() instanceof Form);
+        assertEquals("Please sign in.", ((StringItem) ((Form) current()).get(0)).getText());
+        signIn(null, "secret");
+        Emulator.waitUntil("the contact list", () -> current() == ChatListScreen.instance && Main.dataModel.contacts.size() == 3);
+        List<String> names = new ArrayList<>();
+        for (Object contact : Main.dataModel.contacts) names.add(((ChatEntry) contact).displayName);
+        assertTrue(names.containsAll(List.of("Bob", "Carol", "Dave")));
+        assertEquals(List.of("Contacts", "Conversations"), List.of(ChatListScreen.tabNames));
+        Emulator.screenshot("im-contacts");
+    }
+
+    /** The login form: the user id (null keeps the one shown), the password, then Sign in. */
+    static void signIn(String login, String password) throws InterruptedException {
+        Emulator.waitUntil("the login form", () -> current() instanceof Form);
+        if (login != null) Emulator.keyboard(login);
+        Emulator.button("DOWN", '\0');
+        Emulator.keyboard(password);
+        Emulator.button("SOFT2", '\0');
+    }
+
+    static Object current() {
+        try {
+            return Emulator.current();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String title() {
+        Object shown = current();
+        return shown instanceof Displayable ? ((Displayable) shown).getTitle() : null;
+    }
+}

@@ -4,7 +4,8 @@
 // message queues in memory (accounts and lists from a data file), and runs the TCP CIR socket
 // (HELO, PING, WVCI) that tells a client to poll; a GET is the update check. A client that names
 // its availability UA (ui.Main) is sent UA and its contacts' status texts as ST; to the other
-// client ST is the availability. Start:
+// client ST is the availability. GET /web/<file> serves the folder web/ beside the data file (help
+// pages, sounds). Start:
 // java stubs/server/ImServer.java [http-port [cir-port [data-file [optional|critical]]]]
 // (defaults 18080, 18081, stubs/server/accounts.txt, no update offered).
 import java.io.BufferedReader;
@@ -32,7 +33,8 @@ public class ImServer {
     static final class Account {
         String password;
         String nick;
-        final Map<String, LinkedHashSet<String>> lists = new LinkedHashMap<>();
+        /** List ids are case-insensitive, as IMPS ids are. */
+        final java.util.TreeMap<String, LinkedHashSet<String>> lists = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         final Set<String> blocked = new LinkedHashSet<>();
         final Map<String, String> presence = new LinkedHashMap<>();
     }
@@ -54,6 +56,7 @@ public class ImServer {
     final Map<String, Session> sessions = new HashMap<>();
     final ServerSocket http;
     final ServerSocket cir;
+    final java.nio.file.Path web;
     int nextSession;
     int nextTid = 500;
     int nextMessage;
@@ -72,6 +75,7 @@ public class ImServer {
                 accounts.get(p[1]).lists.put(p[2], members);
             }
         }
+        web = Paths.get(dataFile).toAbsolutePath().getParent().resolve("web");
         InetAddress loopback = InetAddress.getLoopbackAddress();
         http = new ServerSocket(httpPort, 50, loopback);
         cir = new ServerSocket(cirPort, 50, loopback);
@@ -125,9 +129,16 @@ public class ImServer {
             }
             byte[] body = in.readNBytes(length);
             boolean get = requestLine != null && requestLine.startsWith("GET");
-            if (get) updateClient = client;
-            String reply = get ? update : handle(new String(body, StandardCharsets.UTF_8));
-            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            String path = get ? requestLine.split(" ")[1] : "";
+            byte[] bytes;
+            if (path.contains("/web/")) {
+                // static content: help pages and sounds from the folder web/ beside the data file
+                java.nio.file.Path file = web.resolve(path.substring(path.indexOf("/web/") + 5)).normalize();
+                bytes = file.startsWith(web) && Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+            } else {
+                if (get) updateClient = client;
+                bytes = (get ? update : handle(new String(body, StandardCharsets.UTF_8))).getBytes(StandardCharsets.UTF_8);
+            }
             OutputStream out = socket.getOutputStream();
             out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/vnd.wv.csp.sms\r\nContent-Length: "
                     + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
@@ -266,6 +277,7 @@ public class ImServer {
         String name = listId.substring(listId.indexOf('/') + 1);
         LinkedHashSet<String> members = me.lists.get(name);
         if (members == null) return status(tid, 404);
+        name = me.lists.floorKey(name);
         if (p.containsKey("AN")) {
             for (List<Object> row : rows(p.get("AN"))) {
                 String who = id((String) row.get(1));

@@ -14,7 +14,7 @@ import unnamed.CustomList;
 import unnamed.TextLayout;
 
 /** ui.Main: terms, a wrong password (the server's text), sign-in, the contact list and its two tabs. */
-public class ImSignInTest extends ServerTest {
+public class ImSignInTest extends ImTest {
     @Test
     public void signsInAndShowsContactsAndConversations() throws Exception {
         Emulator.start("+33689004000", "ui.Main");
@@ -33,27 +33,5 @@ public class ImSignInTest extends ServerTest {
         assertTrue(names.containsAll(List.of("Bob", "Carol", "Dave")));
         assertEquals(List.of("Contacts", "Conversations"), List.of(ChatListScreen.tabNames));
         Emulator.screenshot("im-contacts");
-    }
-
-    /** The login form: the user id (null keeps the one shown), the password, then Sign in. */
-    static void signIn(String login, String password) throws InterruptedException {
-        Emulator.waitUntil("the login form", () -> current() instanceof Form);
-        if (login != null) Emulator.keyboard(login);
-        Emulator.button("DOWN", '\0');
-        Emulator.keyboard(password);
-        Emulator.button("SOFT2", '\0');
-    }
-
-    static Object current() {
-        try {
-            return Emulator.current();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static String title() {
-        Object shown = current();
-        return shown instanceof Displayable ? ((Displayable) shown).getTitle() : null;
     }
 }

@@ -478,8 +478,17 @@ public class Main extends MIDlet implements CommandListener {
             MessageScreen.instance.showMessage(m);
             return;
         }
-        lastMsg = m;
         updateFriendsListAfterCommand = true;
+        if (m.recordKey.equals("-1")) {
+            return;
+        }
+        // a message from someone whose chat is not open: its sound and the new-message notice
+        lastMsg = m;
+        if (AppConfig.getSetting(15).equals("1")) {
+            AppConfig.loadAudio("NewMessageSound");
+        }
+        UiUtil.showScreenWithCommand(569, p.displayName + ": " + m.summary, null, UiUtil.getCommandById(7));
+        finalScreen();
     }
 
     public boolean isActive(Object layout) {

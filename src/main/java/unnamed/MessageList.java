@@ -188,12 +188,12 @@ public final class MessageList
     }
 
     /**
-     * Fixed fallback sizes. setText recomputes visibleHeight and rowsPerPage right after calling
-     * this.
+     * The list's size as updateMetrics computes it, and fixed fallbacks for the rest; setText
+     * recomputes visibleHeight and rowsPerPage from the height right after calling this.
      */
     private void resetMetrics() {
         itemWidth = screen.getWidth();
-        itemHeight = AppConfig.getIntProperty("MsgListHeightTuner", 0);
+        itemHeight = screen.getHeight() - screen.getInputHeight() - AppConfig.getIntProperty("MsgListHeightTuner", 0);
         visibleHeight = 0xaa;
         rowsPerPage = 8;
         needsRepaint = true;

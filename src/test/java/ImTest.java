@@ -1,0 +1,63 @@
+import java.util.Vector;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import ui.Main;
+import unnamed.CustomList;
+import unnamed.TextLayout;
+
+/** Base of the tests of ui.Main: alice signs in as a user does, and what the screens show. */
+public abstract class ImTest extends ServerTest {
+    /** ui.Main started, the terms accepted, alice signed in, her three contacts listed. */
+    static void imSignsIn() throws Exception {
+        Emulator.start("+33689004000", "ui.Main");
+        Emulator.waitUntil("the terms", () -> "Terms of use".equals(title()));
+        Emulator.button("SOFT2", '\0');
+        signIn("alice@example.com", "secret");
+        Emulator.waitUntil("the contact list", () -> Main.ready && Main.dataModel.contacts.size() == 3);
+    }
+
+    /** The login form: the user id (null keeps the one shown), the password, then Sign in. */
+    static void signIn(String login, String password) throws InterruptedException {
+        Emulator.waitUntil("the login form", () -> current() instanceof Form);
+        if (login != null) Emulator.keyboard(login);
+        Emulator.button("DOWN", '\0');
+        Emulator.keyboard(password);
+        Emulator.button("SOFT2", '\0');
+    }
+
+    static Displayable current() {
+        try {
+            return Emulator.current();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String title() {
+        return current() == null ? null : current().getTitle();
+    }
+
+    /** The text lines of a message screen. */
+    static String text() {
+        StringBuilder text = new StringBuilder();
+        for (Object item : ((CustomList) current()).items) text.append(((TextLayout) item).headerText);
+        return text.toString();
+    }
+
+    /** Chooses a command of the screen shown by its label, as the phone's menu does. */
+    static void command(String label) throws Exception {
+        java.lang.reflect.Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        Displayable shown = current();
+        for (Object c : (Vector<?>) commands.invoke(shown)) {
+            if (((Command) c).getLabel().equals(label)) {
+                Emulator.display().commandAction((Command) c, shown);
+                Emulator.drain();
+                Thread.sleep(300);
+                return;
+            }
+        }
+        throw new AssertionError("no command " + label + " on " + shown.getTitle());
+    }
+}

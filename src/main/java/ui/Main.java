@@ -214,9 +214,11 @@ public class Main extends MIDlet implements CommandListener {
         screens.addElement(getFriendsList());
     }
 
-    /** Shows the wait screen in place of an earlier one. */
+    /** Shows the wait screen in place of the screen on top (the contact list stays below it). */
     public static void setScreen(Displayable d) {
-        screens.removeElement(waitScreen);
+        if (getCurrentScreen() != null && getCurrentScreen() != getFriendsList()) {
+            screens.removeElementAt(screens.size() - 1);
+        }
         waitScreen = d;
         screens.addElement(d);
     }

@@ -38,10 +38,10 @@ public abstract class ImTest extends ServerTest {
         return current() == null ? null : current().getTitle();
     }
 
-    /** The text lines of a message screen. */
+    /** The text lines of a message screen (each row's header, then its text). */
     static String text() {
         StringBuilder text = new StringBuilder();
-        for (Object item : ((CustomList) current()).items) text.append(((TextLayout) item).headerText);
+        for (Object item : ((CustomList) current()).items) text.append(((TextLayout) item).headerText).append(((TextLayout) item).text);
         return text.toString();
     }
 

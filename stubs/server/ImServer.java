@@ -36,6 +36,8 @@ public class ImServer {
         /** List ids are case-insensitive, as IMPS ids are. */
         final java.util.TreeMap<String, LinkedHashSet<String>> lists = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         final Set<String> blocked = new LinkedHashSet<>();
+        /** The nicknames this account gave its contacts (else their own). */
+        final Map<String, String> nicks = new HashMap<>();
         final Map<String, String> presence = new LinkedHashMap<>();
     }
 
@@ -216,7 +218,7 @@ public class ImServer {
             case "SB":
                 if (p.containsKey("CL")) s.watched.addAll(list(me, p.get("CL")));
                 if (p.containsKey("UI")) s.watched.add(id(p.get("UI")));
-                push(s, head + "PN" + (nextTid++) + " PR=" + presence(s.watched, s));
+                push(s, head + "PN" + (nextTid++) + " PR=" + presence(s.watched, s, true));
                 return status(tid, 200);
             case "PS":
                 s.watched.remove(id(p.get("UI")));
@@ -249,7 +251,7 @@ public class ImServer {
                 if (p.containsKey("CL")) who.addAll(list(me, p.get("CL")));
                 String ui = p.getOrDefault("UI", "");
                 for (String u : split(ui.startsWith("(") ? ui.substring(1, ui.length() - 1) : ui, ",")) if (!u.isEmpty()) who.add(id(u));
-                return head + "PG" + tid + " ST=200 PR=" + presence(who, s);
+                return head + "PG" + tid + " ST=200 PR=" + presence(who, s, !p.containsKey("PS") || p.get("PS").contains("AI"));
             case "SM":
                 String to = id(p.get("RE"));
                 Session target = sessionOf(to);
@@ -281,7 +283,11 @@ public class ImServer {
         if (p.containsKey("AN")) {
             for (List<Object> row : rows(p.get("AN"))) {
                 String who = id((String) row.get(1));
-                if (members.contains(who)) return status(tid, 409);
+                String nick = (String) row.get(0);
+                // an existing member with another nickname is renamed
+                if (members.contains(who) && (nick.isEmpty() || nick.equals(nickOf(me, who)))) return status(tid, 409);
+                if (!nick.isEmpty()) me.nicks.put(who, nick);
+                if (members.contains(who)) continue;
                 if (!accounts.containsKey(who)) return status(tid, 531);
                 members.add(who);
                 s.watched.add(who);
@@ -294,9 +300,13 @@ public class ImServer {
         }
         if ("T".equals(p.get("RL"))) s.watched.addAll(members);
         List<String> rows = new ArrayList<>();
-        for (String m : members) rows.add("(" + quote(accounts.containsKey(m) ? accounts.get(m).nick : m) + ",wv:" + m + ")");
+        for (String m : members) rows.add("(" + quote(nickOf(me, m)) + ",wv:" + m + ")");
         return "WV12ML" + tid + " ST=200" + (rows.isEmpty() ? "" : " UN=(" + String.join(",", rows) + ")")
                 + " CP=((DN," + quote(name) + "))";
+    }
+
+    String nickOf(Account me, String member) {
+        return me.nicks.getOrDefault(member, accounts.containsKey(member) ? accounts.get(member).nick : member);
     }
 
     Set<String> list(Account me, String listId) {
@@ -306,8 +316,8 @@ public class ImServer {
     }
 
     /** PR=((wv:user,((OS,T,T),(ST,T,AV),(AI,T,nick))),...) for each known user; an IMPS watcher gets
-     *  (UA,T,AV) for the availability and (ST,T,text) for the status text. */
-    String presence(Set<String> users, Session watcher) {
+     *  (UA,T,AV) for the availability and (ST,T,text) for the status text; the alias AI when asked for. */
+    String presence(Set<String> users, Session watcher, boolean alias) {
         List<String> entries = new ArrayList<>();
         for (String u : users) {
             Account a = accounts.get(u);
@@ -316,14 +326,14 @@ public class ImServer {
             String state = a.presence.getOrDefault("availability", "AV");
             String text = watcher.imps ? "(UA,T," + state + "),(ST,T," + quote(a.presence.getOrDefault("ST", "")) + ")"
                     : "(ST,T," + quote(state) + ")";
-            entries.add("(wv:" + u + ",((OS,T," + (online ? "T" : "F") + ")," + text + ",(AI,T," + quote(a.nick) + ")))");
+            entries.add("(wv:" + u + ",((OS,T," + (online ? "T" : "F") + ")," + text + (alias ? ",(AI,T," + quote(a.nick) + ")" : "") + "))");
         }
         return "(" + String.join(",", entries) + ")";
     }
 
     void notifyWatchers(String user) {
         for (Session other : sessions.values()) {
-            if (other.watched.contains(user)) push(other, "WV12PN" + (nextTid++) + " PR=" + presence(Set.of(user), other));
+            if (other.watched.contains(user)) push(other, "WV12PN" + (nextTid++) + " PR=" + presence(Set.of(user), other, true));
         }
     }
 

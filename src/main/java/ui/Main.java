@@ -385,6 +385,8 @@ public class Main extends MIDlet implements CommandListener {
     }
 
     public void handleSysMsg(StoredRecord msg, boolean flagged) {
+        // the answer is shown instead of the contact list the command would return to
+        showSessionAfterCommand = false;
         endWait();
         getFriendsList().handleSystemMessage(msg);
     }

@@ -2460,8 +2460,8 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
         }
         switch (message.index) {
             case 5: {
-                contextItem = Main.dataModel.findContact(message.label);
-                String myId = ServerSession.getUserId();
+                contextItem = Main.dataModel.getOrCreateContact(message.label);
+                String myId = ServerSession.displayUserId;
                 int[] arrayOfInt = new int[4];
                 int count = 0;
                 for (int j = 0; j < arrayOfInt.length; j++) {

@@ -162,6 +162,9 @@ public class ImServer {
 
     /** The update check's answer (the XML tags the client reads); by default no newer version. */
     volatile String update = offer("");
+    /** A system message (an SQ table) sent in answer to the next sign-in, and the client's answer (SV). */
+    volatile String notice;
+    volatile String noticeAnswer;
     /** The ClientID header of the last update check. */
     volatile String updateClient;
 
@@ -194,9 +197,19 @@ public class ImServer {
             String user = id(p.get("UI"));
             Account a = accounts.get(user);
             if (a == null || !a.password.equals(p.get("PW"))) return head + "ST" + tid + " ST=(401,\"Wrong login or password\")";
+            if (notice != null) {
+                // a system message instead of the session: the client answers it (YS) and signs in again
+                String sq = notice;
+                notice = null;
+                return head + "SY" + tid + " SQ=" + sq;
+            }
             String sid = "S" + (++nextSession) + "x" + Integer.toHexString(user.hashCode() & 0xffff);
             sessions.put(sid, new Session(user));
             return head + "RL" + tid + " SI=" + sid;
+        }
+        if (code.equals("YS")) {
+            noticeAnswer = p.get("SV");
+            return status(tid, 200);
         }
         Session s = sessions.get(p.get("SI"));
         if (s == null) return head + "ST" + tid + " ST=(600,\"Session expired\")";

@@ -379,9 +379,13 @@ public class Main extends MIDlet implements CommandListener {
         getFriendsList().showSystemMessage(r);
     }
 
+    /** The server took the answer to its system message: signed in, back to the list; else sign in again. */
     public void onResponseToSystemMessageUser(boolean ok) {
-        returnToContactList = true;
+        returnToContactList = ready;
         endWait();
+        if (!ready) {
+            createConnectionAndLogin(ServerSession.loginUserId, true);
+        }
     }
 
     public void handleSysMsg(StoredRecord msg, boolean flagged) {

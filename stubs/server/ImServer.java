@@ -165,6 +165,8 @@ public class ImServer {
     /** A system message (an SQ table) sent in answer to the next sign-in, and the client's answer (SV). */
     volatile String notice;
     volatile String noticeAnswer;
+    /** While set, a sign-in is refused with this address of a newer client (self-upgrade). */
+    volatile String upgrade;
     /** The ClientID header of the last update check. */
     volatile String updateClient;
 
@@ -197,6 +199,7 @@ public class ImServer {
             String user = id(p.get("UI"));
             Account a = accounts.get(user);
             if (a == null || !a.password.equals(p.get("PW"))) return head + "ST" + tid + " ST=(401,\"Wrong login or password\")";
+            if (upgrade != null) return head + "ST" + tid + " ST=503 EB=(http://www.vendor.example,UP,(URL," + upgrade + "))";
             if (notice != null) {
                 // a system message instead of the session: the client answers it (YS) and signs in again
                 String sq = notice;

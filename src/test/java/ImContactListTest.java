@@ -1,11 +1,12 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
 import org.junit.Test;
 import ui.Main;
 import unnamed.ChatEntry;
 
-/** ui.Main's contact list: moving, the digit search, the profile screen, the two tabs. */
+/** ui.Main's contact list: moving, the digit search, the profile screen, help and about, the two tabs. */
 public class ImContactListTest extends ImTest {
     @Test
     public void movesSearchesAndShowsProfile() throws Exception {
@@ -25,6 +26,17 @@ public class ImContactListTest extends ImTest {
         Emulator.waitUntil("the profile", () -> "Contact profile".equals(title()));
         assertEquals("Display nameDaveIDdave@example.comStatusOffline", text());
         command("Back");
+        Emulator.waitUntil("the list", () -> current() == Main.getFriendsList());
+        command("Help");
+        Emulator.waitUntil("the help page", () -> "Help".equals(title()));
+        assertTrue(text().startsWith("Contacts: move with Up and Down"));
+        command("OK");
+        Emulator.waitUntil("the list", () -> current() == Main.getFriendsList());
+        command("About");
+        Emulator.waitUntil("about", () -> "About Messenger".equals(title()));
+        assertTrue(text().contains("version 3.2.105"));
+        Emulator.screenshot("im-about");
+        command("OK");
         Emulator.waitUntil("the list", () -> current() == Main.getFriendsList());
         Emulator.button("RIGHT", '\0');
         Emulator.waitUntil("the conversations", () -> selected() == null);

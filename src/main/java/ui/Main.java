@@ -58,13 +58,16 @@ public class Main extends MIDlet implements CommandListener {
     private static TextField passwordField;
     private String password;
     private boolean closed;
+    private boolean started;
 
     public Main() {
         main = this;
+        userField = null;
     }
 
     public void startApp() {
-        if (dataModel == null) {
+        if (!started) {
+            started = true;
             startApp(true);
         } else {
             shown = null;
@@ -322,7 +325,13 @@ public class Main extends MIDlet implements CommandListener {
         String text = ServerSession.loginDescription;
         isWait = false;
         screens.removeAllElements();
-        UiUtil.showScreenById(100, text == null || text.length() == 0 ? code : text);
+        if (code.equals("504")) {
+            // a newer client is required: its address; OK opens it, either way the MIDlet ends
+            UiUtil.showScreenWithCommands(596, text, null,
+                    new Command[] { UiUtil.getCommandById(7), UiUtil.getCommandById(6) });
+        } else {
+            UiUtil.showScreenById(100, text == null || text.length() == 0 ? code : text);
+        }
         finalScreen();
     }
 
@@ -407,7 +416,7 @@ public class Main extends MIDlet implements CommandListener {
 
     public void showHelp(int id, String text) {
         endWait();
-        UiUtil.showInfoScreen(AppConfig.getString(id), text == null ? "" : text);
+        UiUtil.showScreenWithCommand(id, text == null ? "" : text, null, UiUtil.getCommandById(7));
         finalScreen();
     }
 

@@ -219,6 +219,8 @@ public class ImServer {
         Account me = accounts.get(s.user);
         switch (code) {
             case "OR":
+                // (MD,SP): the client goes to stand-by and keeps its session
+                if (p.getOrDefault("EB", "").contains("MD,SP")) return status(tid, 200);
                 sessions.values().remove(s);
                 me.presence.put("OS", "F");
                 notifyWatchers(s.user);

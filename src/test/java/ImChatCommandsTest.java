@@ -7,7 +7,7 @@ import unnamed.AppConfig;
 import unnamed.ChatEntry;
 import unnamed.MessageScreen;
 
-/** ui.Main's chat commands: next/previous chat, templates (kept in RMS), emoticons, a web address and a number in a message, clear, close. */
+/** ui.Main's chat commands: next/previous chat, templates (kept in RMS), emoticons, a web address and a number (called, texted) in a message, clear, close. */
 public class ImChatCommandsTest extends ImTest {
     @Test
     public void chatCommands() throws Exception {
@@ -65,6 +65,28 @@ public class ImChatCommandsTest extends ImTest {
         Emulator.waitUntil("the call", () -> Emulator.requested.contains("tel:0612345678"));
         Emulator.waitUntil("the choice again", () -> "Call or text".equals(title()));
         command("Back");
+
+        // and texted: the phone's SMS connection sends it
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                printed.write(b);
+            }
+        }, true));
+        command("Call or text");
+        Emulator.button("DOWN", '\0');
+        Emulator.button("SELECT", '\0');
+        Emulator.waitUntil("the question", () -> "Confirm: Send SMS".equals(title()));
+        command("Yes");
+        Emulator.waitUntil("the SMS box", () -> "SMS".equals(title()));
+        Emulator.keyboard("ok");
+        command("Send");
+        Emulator.waitUntil("the SMS sent", () -> printed.toString().contains("SMS to sms://0612345678: ok"));
+        System.setOut(out);
+        Emulator.waitUntil("the chat", () -> current() == MessageScreen.instance);
 
         command("Clear history");
         assertEquals(0, MessageScreen.chatList.getItemCount());

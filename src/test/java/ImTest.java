@@ -14,7 +14,7 @@ public abstract class ImTest extends ServerTest {
         Emulator.waitUntil("the terms", () -> "Terms of use".equals(title()));
         Emulator.button("SOFT2", '\0');
         signIn("alice@example.com", "secret");
-        try { Emulator.waitUntil("the contact list", () -> Main.ready && Main.dataModel.contacts.size() == 3); } catch (AssertionError e) { System.out.println("PROBE " + Main.ready + " " + Main.dataModel.contacts.size() + " " + title() + " " + requests); throw e; }
+        Emulator.waitUntil("the contact list", () -> Main.ready && Main.dataModel.contacts.size() == 3);
     }
 
     /** The login form: the user id (null keeps the one shown), the password, then Sign in. */

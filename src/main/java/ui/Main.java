@@ -342,8 +342,12 @@ public class Main extends MIDlet implements CommandListener {
     public void friendListDone(boolean b) {
         ready = true;
         homeScreen();
-        ChatListScreen.updateWindowTitle();
-        getFriendsList().reloadList();
+        Display.getDisplay(main).callSerially(new Runnable() {
+            public void run() {
+                ChatListScreen.updateWindowTitle();
+                getFriendsList().reloadList();
+            }
+        });
         finalScreen();
     }
 
@@ -359,7 +363,12 @@ public class Main extends MIDlet implements CommandListener {
         }
         if (updateFriendsListAfterCommand) {
             updateFriendsListAfterCommand = false;
-            getFriendsList().refreshIfConnected();
+            // on the event thread: the list changes its commands, which the phone may be showing
+            Display.getDisplay(main).callSerially(new Runnable() {
+                public void run() {
+                    getFriendsList().refreshIfConnected();
+                }
+            });
         }
     }
 

@@ -499,9 +499,14 @@ public class Main extends MIDlet implements CommandListener {
         updateFriendsListAfterCommand = true;
     }
 
-    public void msgsListChanged(PersonChat p, StoredRecord m) {
+    public void msgsListChanged(PersonChat p, final StoredRecord m) {
         if (MessageScreen.visible && MessageScreen.instance.target == p) {
-            MessageScreen.instance.showMessage(m);
+            // on the event thread, as the list: the chat changes its commands while shown
+            Display.getDisplay(main).callSerially(new Runnable() {
+                public void run() {
+                    MessageScreen.instance.showMessage(m);
+                }
+            });
             return;
         }
         updateFriendsListAfterCommand = true;

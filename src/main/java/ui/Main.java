@@ -143,7 +143,7 @@ public class Main extends MIDlet implements CommandListener {
         if (login == null) {
             login = AppConfig.getSetting(10);
         }
-        if (!login.equals(dm.ownContact.name) && !ContactList.loaded) {
+        if (!login.equals(PersonChat.extractPrefix(dm.ownContact.name)) && !ContactList.loaded) {
             newModel(login);
         }
         BackgroundTask.stopping = false;

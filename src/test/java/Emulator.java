@@ -87,9 +87,11 @@ final class Emulator {
         }
     }
 
+    /** The characters of each keypad key, 0 to 9, in the order its presses give them. */
+    private static final String[] keys = {" 0", ".,?!'\"-()@/:_1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9"};
+
     /** Types text with the keypad as a user does: each letter is pressed on its key until it shows. */
     static void type(String text) throws InterruptedException {
-        String[] keys = {" 0", ".,?!'\"-()@/:_1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9"};
         int last = -1;
         for (char ch : text.toCharArray()) {
             for (int key = 0; key < keys.length; key++) {
@@ -128,7 +130,6 @@ final class Emulator {
 
     /** Types text into a text field from the keyboard, each character on its keypad key. */
     static void keyboard(String text) throws InterruptedException {
-        String[] keys = {" 0", ".,?!'\"-()@/:_1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9"};
         for (char ch : text.toCharArray()) {
             for (int key = 0; key < keys.length; key++) {
                 if (keys[key].indexOf(ch) >= 0) button(String.valueOf(key), ch);

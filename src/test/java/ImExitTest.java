@@ -36,7 +36,7 @@ public class ImExitTest extends ImTest {
         Emulator.waitUntil("the login form", () -> current() instanceof Form);
         assertEquals("alice@example.com", ((TextField) ((Form) current()).get(0)).getString());
         assertEquals(3, Main.dataModel.contacts.size());
-        PersonChat bobInList = ImPresenceTest.bobInList();
+        PersonChat bobInList = contact("Bob");
         assertEquals("kept for later", bobInList.getVisibleMessages().size() > 0
                 ? ((unnamed.StoredRecord) bobInList.getVisibleMessages().lastElement()).summary : null);
     }

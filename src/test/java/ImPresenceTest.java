@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.lcdui.TextBox;
 import org.junit.Test;
 import ui.Main;
-import unnamed.PersonChat;
 import unnamed.TabbedListCanvas;
 
 /** ui.Main's presence: bob's state and status text shown; alice's status and display name reach bob. */
@@ -15,10 +14,10 @@ public class ImPresenceTest extends ImTest {
         String bob = otherSignsIn("bob@example.com");
         server.handle("WV12LM2 SI=" + bob + " CL=wv:bob@example.com/Friends RL=T");
         server.handle("WV12UP3 SI=" + bob + " UV=((UA,T,AW),(ST,T,\"at lunch\"))");
-        Emulator.waitUntil("bob away", () -> "at lunch".equals(bobInList().status)
-                && "Away".equals(bobInList().getDescriber("3").displayName));
+        Emulator.waitUntil("bob away", () -> "at lunch".equals(contact("Bob").status)
+                && "Away".equals(contact("Bob").getDescriber("3").displayName));
         server.handle("WV12OR4 SI=" + bob);
-        Emulator.waitUntil("bob offline", () -> "Offline".equals(bobInList().getDescriber("3").displayName));
+        Emulator.waitUntil("bob offline", () -> "Offline".equals(contact("Bob").getDescriber("3").displayName));
         String back = otherSignsIn("bob@example.com");
         server.handle("WV12LM2 SI=" + back + " CL=wv:bob@example.com/Friends RL=T");
         server.handle("WV12UP3 SI=" + back + " UV=((UA,T,AV))");
@@ -43,12 +42,5 @@ public class ImPresenceTest extends ImTest {
         Emulator.waitUntil("bob told", () -> queued(back).contains("(AI,T,ally)"));
         assertTrue(Main.dm.ownContact.displayName.equals("ally"));
         assertEquals("Busy", Main.dm.ownContact.getDescriber("3").displayName);
-    }
-
-    static PersonChat bobInList() {
-        for (Object contact : Main.dataModel.contacts) {
-            if (((PersonChat) contact).displayName.equals("Bob")) return (PersonChat) contact;
-        }
-        throw new AssertionError("no Bob");
     }
 }

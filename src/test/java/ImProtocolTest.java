@@ -13,8 +13,8 @@ public class ImProtocolTest extends ImTest {
         // one poll reply with two presence entries in a list
         server.push(server.sessionOf("alice@example.com"), "WV12PN700 PR=((wv:bob@example.com,((OS,T,T),(UA,T,AV),(ST,T,\"a, (b) = \"\"c\"\"\"))),"
                 + "(wv:carol@example.com,((OS,T,T),(UA,T,BS),(ST,T,x))))");
-        Emulator.waitUntil("both updated", () -> "a, (b) = \"c\"".equals(ImPresenceTest.bobInList().status)
-                && "Busy".equals(named("Carol").getDescriber("3").displayName));
+        Emulator.waitUntil("both updated", () -> "a, (b) = \"c\"".equals(contact("Bob").status)
+                && "Busy".equals(contact("Carol").getDescriber("3").displayName));
 
         // two messages in one poll reply, in order; the open chat shows them
         server.push(server.sessionOf("alice@example.com"), "WV12NM701 SE=wv:bob@example.com MI=71 MC=\"first & \"\"one\"\"\" & "
@@ -51,10 +51,4 @@ public class ImProtocolTest extends ImTest {
         }
     }
 
-    static unnamed.PersonChat named(String name) {
-        for (Object contact : Main.dataModel.contacts) {
-            if (((unnamed.PersonChat) contact).displayName.equals(name)) return (unnamed.PersonChat) contact;
-        }
-        throw new AssertionError("no " + name);
-    }
 }

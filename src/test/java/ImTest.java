@@ -45,6 +45,14 @@ public abstract class ImTest extends ServerTest {
         return text.toString();
     }
 
+    /** The contact shown under this name in ui.Main's model. */
+    static unnamed.PersonChat contact(String name) {
+        for (Object contact : Main.dataModel.contacts) {
+            if (((unnamed.PersonChat) contact).displayName.equals(name)) return (unnamed.PersonChat) contact;
+        }
+        throw new AssertionError("no " + name);
+    }
+
     /** Chooses a command of the screen shown by its label, as the phone's menu does. */
     static void command(String label) throws Exception {
         java.lang.reflect.Method commands = Displayable.class.getDeclaredMethod("getCommands");

@@ -499,14 +499,9 @@ public class Main extends MIDlet implements CommandListener {
         updateFriendsListAfterCommand = true;
     }
 
-    public void msgsListChanged(PersonChat p, final StoredRecord m) {
+    public void msgsListChanged(PersonChat p, StoredRecord m) {
         if (MessageScreen.visible && MessageScreen.instance.target == p) {
-            // on the event thread, as the list: the chat changes its commands while shown
-            Display.getDisplay(main).callSerially(new Runnable() {
-                public void run() {
-                    MessageScreen.instance.showMessage(m);
-                }
-            });
+            MessageScreen.instance.showMessage(m);
             return;
         }
         updateFriendsListAfterCommand = true;

@@ -38,6 +38,15 @@ final class Emulator {
 
     /** Starts one MIDlet of the suite (its class name) the same way. */
     static void start(String smsc, String midlet) throws IOException {
+        start(smsc, midlet, "system");
+    }
+
+    /**
+     * Starts a MIDlet with one of the emulator's class loaders: "system" shares the tests' class
+     * path (the tests' own resources first), "relaxed" loads the MIDlet as the phone does, from the
+     * main classes and resources alone.
+     */
+    static void start(String smsc, String midlet, String loader) throws IOException {
         if (!started) {
             started = true;
             Path stores = Paths.get(System.getProperty("user.home"), ".microemulator");
@@ -52,7 +61,7 @@ final class Emulator {
             });
         }
         System.setProperty("wireless.messaging.sms.smsc", smsc);
-        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--rms", "file",
+        org.microemu.app.Headless.main(new String[] {"--appclassloader", loader, "--rms", "file",
                 "--propertiesjad", "src/main/jad/MANIFEST.MF", midlet});
     }
 

@@ -198,7 +198,7 @@ public class ImServer {
         if (code.equals("LR")) {
             String user = id(p.get("UI"));
             Account a = accounts.get(user);
-            if (a == null || !a.password.equals(p.get("PW"))) return head + "ST" + tid + " ST=(401,\"Wrong login or password\")";
+            if (a == null || !a.password.equals(p.get("PW"))) return head + "ST" + tid + " ST=(409,\"Wrong login or password\")";
             if (upgrade != null) return head + "ST" + tid + " ST=503 EB=(http://www.vendor.example,UP,(URL," + upgrade + "))";
             if (notice != null) {
                 // a system message instead of the session: the client answers it (YS) and signs in again
@@ -236,7 +236,7 @@ public class ImServer {
             case "SB":
                 if (p.containsKey("CL")) s.watched.addAll(list(me, p.get("CL")));
                 if (p.containsKey("UI")) s.watched.add(id(p.get("UI")));
-                push(s, head + "PN" + (nextTid++) + " PR=" + presence(s.watched, s, true));
+                if (!s.watched.isEmpty()) push(s, head + "PN" + (nextTid++) + " PR=" + presence(s.watched, s, true));
                 return status(tid, 200);
             case "PS":
                 s.watched.remove(id(p.get("UI")));
@@ -303,7 +303,6 @@ public class ImServer {
                 String who = id((String) row.get(1));
                 String nick = (String) row.get(0);
                 // an existing member with another nickname is renamed
-                if (members.contains(who) && (nick.isEmpty() || nick.equals(nickOf(me, who)))) return status(tid, 409);
                 if (!nick.isEmpty()) me.nicks.put(who, nick);
                 if (members.contains(who)) continue;
                 if (!accounts.containsKey(who)) return status(tid, 531);

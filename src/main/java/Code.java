@@ -4962,7 +4962,7 @@ final class Code extends GameCanvas implements Runnable {
                         Code(1, Code(new StringBuffer().append(0).append('|').append(6).append('|').append(2).toString(),
                                 false), 0, 3);
                         String[] arg = Code(cmd, new String[]{Code_8[186]});
-                        int next = Integer.parseInt(arg[1]);
+                        int next = arg[1] != null ? Integer.parseInt(arg[1]) : -1;
                         String[] items;
                         if ((items = Code_14(arg[0])) != null)
                         {

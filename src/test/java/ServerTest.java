@@ -38,11 +38,16 @@ public abstract class ServerTest {
         return reply.substring(reply.indexOf("SI=") + 3);
     }
 
+    /** An account signs in with the MIDlet and reaches the main screen. */
+    static void signsIn(String login) throws Exception {
+        Emulator.start("+33689004000");
+        Emulator.signIn(login, "secret");
+        Emulator.waitUntil("the main screen", () -> Code.Code_13 == 260);
+    }
+
     /** Alice signs in with the MIDlet and sees her contact list. */
     static void aliceSignsIn() throws Exception {
-        Emulator.start("+33689004000");
-        Emulator.signIn("alice", "secret");
-        Emulator.waitUntil("the main screen", () -> Code.Code_13 == 260);
+        signsIn("alice");
         Emulator.waitUntil("the contacts", () -> Emulator.contact("carol@example.com") != null);
     }
 

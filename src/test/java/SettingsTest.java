@@ -44,6 +44,19 @@ public class SettingsTest extends ServerTest {
         Emulator.press(-6);
         Emulator.waitUntil("the main screen", () -> Code.Code_13 == 260);
         assertTrue(sent("(LA,fra)"));
+        // signed in, Paramètres, Langue, Français again: the server's answer keeps the session, and
+        // a message from bob still arrives
+        int before = requests.size();
+        Emulator.press(-7);
+        Emulator.press('6');
+        Emulator.press('7');
+        Emulator.press('2');
+        Emulator.waitUntil("the language", () -> String.join("", requests.subList(before, requests.size())).contains("(LA,fra)"));
+        String bob = otherSignsIn("bob@example.com");
+        server.handle("WV12SM2 SI=" + bob + " RE=wv:alice@example.com MC=hi");
+        Emulator.waitUntil("bob's message", () -> (Integer) Emulator.field("ag") == 2);
+        assertEquals(260, Code.Code_13);
+        server.handle("WV12OR3 SI=" + bob);
         // Menu, Sign out and quit, Yes
         Emulator.press(-7);
         Emulator.press('9');

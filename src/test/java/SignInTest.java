@@ -6,10 +6,7 @@ import org.junit.Test;
 public class SignInTest extends ServerTest {
     @Test
     public void signsInShowsContactsAndSignsOut() throws Exception {
-        Emulator.start("+33689004000");
-        Emulator.signIn("alice", "secret");
-        Emulator.waitUntil("the main screen", () -> Code.Code_13 == 260);
-        Emulator.waitUntil("the contacts", () -> Emulator.contact("carol@example.com") != null);
+        aliceSignsIn();
         Emulator.screenshot("contacts");
         assertEquals("Bob", Emulator.contact("bob@example.com").StackMap_3);
         assertEquals("Dave", Emulator.contact("dave@example.com").StackMap_3);

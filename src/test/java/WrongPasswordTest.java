@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** A wrong password gets the server's error text and no session. */
+/** A wrong password gets the server's error text, no session, and the login form back at once. */
 public class WrongPasswordTest extends ServerTest {
     @Test
     public void wrongPasswordShowsTheServerText() throws Exception {
@@ -12,5 +12,7 @@ public class WrongPasswordTest extends ServerTest {
                 && Emulator.dialog().contains("Wrong login or password"));
         Emulator.screenshot("wrong-password");
         assertEquals(0, server.sessions.size());
+        Emulator.press(-7);
+        Emulator.waitUntil("the login form", () -> Code.Code_13 == 1282 && Code.size_3 == 0);
     }
 }

@@ -42,7 +42,6 @@ public class PresenceTest extends ServerTest {
         for (int i = 0; i < 5; i++) Emulator.press(-8);
         Emulator.type("ally");
         Emulator.press(-5);
-        Emulator.screenshot("n4");
         Emulator.press(-6);
         Emulator.waitUntil("the name at the server", () -> "ally".equals(server.accounts.get("alice@example.com").nick));
         assertTrue(queued(bob).contains("(AI,T,ally)"));

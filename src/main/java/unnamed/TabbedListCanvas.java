@@ -838,7 +838,6 @@ public final class TabbedListCanvas extends Canvas
         }
     }
 
-    // * Switch to the given tab and reload its content
     /** Redraws the shown tab after a setting changed. */
     public static void reload() {
         if (instance != null) {
@@ -846,6 +845,7 @@ public final class TabbedListCanvas extends Canvas
         }
     }
 
+    // * Switch to the given tab and reload its content
     private synchronized void switchTab(int tabIndex, boolean preserveSelection) {
         sections[1] = loadTabItems(tabNameAt(tabIndex));
 

@@ -36,6 +36,8 @@ public class ImServer {
         /** List ids are case-insensitive, as IMPS ids are. */
         final java.util.TreeMap<String, LinkedHashSet<String>> lists = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         final Set<String> blocked = new LinkedHashSet<>();
+        /** Whether the client asked for its block list to be in use (BU), even while it is empty. */
+        boolean blockInUse;
         /** The nicknames this account gave its contacts (else their own). */
         final Map<String, String> nicks = new HashMap<>();
         final Map<String, String> presence = new LinkedHashMap<>();
@@ -231,6 +233,9 @@ public class ImServer {
                 return queued.isEmpty() ? null : String.join(" & ", queued);
             case "CP":
                 return head + "PC" + tid + " AP=((MT,10),(TA,127.0.0.1),(TP," + cir.getLocalPort() + "))";
+            case "KA":
+                // keep-alive: a client that sends UA reads the granted time (the one it asked for) in AK
+                return s.imps ? head + "AK" + tid + " KA=" + p.getOrDefault("TL", "0") : status(tid, 200);
             case "SQ":
                 return head + "QS" + tid + " ";
             case "SB":
@@ -258,18 +263,22 @@ public class ImServer {
             case "LM":
                 return manageList(s, me, tid, p);
             case "GB":
-                return head + "BG" + tid + (me.blocked.isEmpty() ? " BU=F"
-                        : " BU=T BL=(" + String.join(",", prefixed(me.blocked)) + ")");
+                return head + "BG" + tid + " BU=" + (me.blockInUse ? "T" : "F")
+                        + (me.blocked.isEmpty() ? "" : " BL=(" + String.join(",", prefixed(me.blocked)) + ")");
             case "BE":
                 if (p.containsKey("BL")) me.blocked.add(id(p.get("BL")));
                 if (p.containsKey("UU")) me.blocked.remove(id(p.get("UU")));
+                if (p.containsKey("BU")) me.blockInUse = "T".equals(p.get("BU"));
                 return status(tid, 200);
             case "GP":
                 Set<String> who = new LinkedHashSet<>();
                 if (p.containsKey("CL")) who.addAll(list(me, p.get("CL")));
                 String ui = p.getOrDefault("UI", "");
                 for (String u : split(ui.startsWith("(") ? ui.substring(1, ui.length() - 1) : ui, ",")) if (!u.isEmpty()) who.add(id(u));
-                return head + "PG" + tid + " ST=200 PR=" + presence(who, s, !p.containsKey("PS") || p.get("PS").contains("AI"));
+                String found = presence(who, s, !p.containsKey("PS") || p.get("PS").contains("AI"));
+                // an id asked for without wv: (ui.Main asks so for its own) is answered in the form asked
+                for (String u : who) if (ui.contains(u) && !ui.contains("wv:" + u)) found = found.replace("(wv:" + u + ",", "(" + u + ",");
+                return head + "PG" + tid + " ST=200 PR=" + found;
             case "SM":
                 String to = id(p.get("RE"));
                 Session target = sessionOf(to);

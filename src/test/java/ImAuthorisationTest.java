@@ -1,9 +1,10 @@
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import ui.Main;
 
-/** ui.Main's authorisation requests: the system-message row, the request's choices, each reaching the server. */
+/** ui.Main's authorisation requests: the system-message row, the request's choices (Decline alone does not block), each reaching the server. */
 public class ImAuthorisationTest extends ImTest {
     @Test
     public void acceptsAndDeclines() throws Exception {
@@ -22,6 +23,13 @@ public class ImAuthorisationTest extends ImTest {
         choose("Decline");
         Emulator.waitUntil("the refusal", () -> String.join("\n", requests).matches("(?s).*RP\\d+ [^&]*UI=wv:carol@example.com[^&]*AC=F.*"));
         assertTrue(current() == Main.getFriendsList());
+
+        server.push(server.sessionOf("alice@example.com"), "WV12PR601 UI=wv:dave@example.com");
+        Emulator.waitUntil("the third request", () -> Main.dataModel.getSysMessageCount() == 1);
+        Emulator.button("SELECT", '\0');
+        choose("Decline and block");
+        Emulator.waitUntil("dave blocked", () -> server.accounts.get("alice@example.com").blocked.contains("dave@example.com"));
+        assertFalse(server.accounts.get("alice@example.com").blocked.contains("carol@example.com"));
     }
 
     /** On the request's screen: the entry chosen with Down and the Choose key. */

@@ -6,13 +6,15 @@ import ui.Main;
 import unnamed.AppConfig;
 import unnamed.MessageScreen;
 
-/** ui.Main's chat: a message from bob arrives by polling with its notice and sound, alice answers. */
+/** ui.Main's chat: a message from bob arrives through the push channel with its notice and sound, alice answers. */
 public class ImChatTest extends ImTest {
     @Test
     public void receivesWithNoticeAndAnswers() throws Exception {
         imSignsIn();
         String bob = otherSignsIn("bob@example.com");
         server.handle("WV12UP2 SI=" + bob + " UV=((UA,T,AV))");
+        // the push channel: the server's wake-up (WVCI) on the CIR socket makes the client fetch
+        Emulator.waitUntil("the CIR socket", () -> server.sessionOf("alice@example.com").cir != null);
         server.handle("WV12SM3 SI=" + bob + " RE=wv:alice@example.com MC=\"Hi Alice, lunch?\"");
         Emulator.waitUntil("the notice", () -> "New message".equals(title()));
         assertEquals("Bob: Hi Alice, lunch?", text());

@@ -50,6 +50,7 @@ public class ImContactEditTest extends ImTest {
         Emulator.button("LEFT", '\0');
         command("Unblock contact");
         Emulator.waitUntil("carol unblocked", () -> server.accounts.get("alice@example.com").blocked.isEmpty());
+        Emulator.waitUntil("the blocked list emptied", () -> Main.dataModel.getAllContacts().isEmpty());
 
         // erin deleted after the question
         Emulator.waitUntil("the list", () -> current() == Main.getFriendsList());

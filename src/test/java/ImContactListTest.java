@@ -34,7 +34,7 @@ public class ImContactListTest extends ImTest {
         Emulator.waitUntil("the list", () -> current() == Main.getFriendsList());
         command("About");
         Emulator.waitUntil("about", () -> "About Messenger".equals(title()));
-        assertTrue(text().contains("version 3.2.105"));
+        assertTrue(text(), text().contains(" Messenger version 3.2.105") && text().endsWith("All rights reserved."));
         Emulator.screenshot("im-about");
         command("OK");
         Emulator.waitUntil("the list", () -> current() == Main.getFriendsList());

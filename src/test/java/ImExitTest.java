@@ -21,6 +21,11 @@ public class ImExitTest extends ImTest {
         command("OK");
         Emulator.waitUntil("the list", () -> current() == Main.getFriendsList());
         Emulator.button("LEFT", '\0');
+        // the Exit key asks once: No goes back to the list
+        command("Exit");
+        Emulator.waitUntil("the question", () -> "Sign out now?".equals(title()));
+        command("No");
+        Emulator.waitUntil("the list", () -> current() == Main.getFriendsList());
         command("Sign out");
         Emulator.waitUntil("the question", () -> "Sign out now?".equals(title()));
         command("Yes");

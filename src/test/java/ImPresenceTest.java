@@ -35,6 +35,7 @@ public class ImPresenceTest extends ImTest {
         Emulator.button("RIGHT", '\0');
         Emulator.button("SELECT", '\0');
         Emulator.waitUntil("the text box", () -> current() instanceof TextBox);
+        assertEquals("Alice", ((TextBox) current()).getString());
         ((TextBox) current()).setString("");
         Emulator.keyboard("ally");
         command("OK");

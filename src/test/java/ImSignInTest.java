@@ -13,13 +13,15 @@ import unnamed.ChatListScreen;
 import unnamed.CustomList;
 import unnamed.TextLayout;
 
-/** ui.Main: terms, a wrong password (the server's text), sign-in, the contact list and its two tabs. */
+/** ui.Main: terms declined (back to the login form), a wrong password (the server's text), sign-in, the contact list and its two tabs. */
 public class ImSignInTest extends ImTest {
     @Test
     public void signsInAndShowsContactsAndConversations() throws Exception {
         Emulator.start("+33689004000", "ui.Main");
         Emulator.waitUntil("the terms", () -> "Terms of use".equals(title()));
-        Emulator.button("SOFT2", '\0');
+        command("Decline");
+        Emulator.waitUntil("the login form below the terms", () -> current() instanceof Form);
+        assertTrue(requests.isEmpty());
         signIn("alice@example.com", "wrong");
         Emulator.waitUntil("the error", () -> "Sign-in failed".equals(title()));
         assertEquals("Wrong login or password", ((TextLayout) ((CustomList) current()).items.elementAt(0)).headerText);

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** ui.Main's self-upgrade: the server refuses the sign-in with a newer client's address, OK opens it. */
+/** ui.Main's self-upgrade: the server refuses the sign-in with a newer client's address, OK opens it, Back ends. */
 public class ImUpgradeTest extends ImTest {
     @Test
     public void opensTheNewVersionsAddress() throws Exception {
@@ -18,5 +18,14 @@ public class ImUpgradeTest extends ImTest {
         Emulator.waitUntil("the address opened", () -> Emulator.requested.contains(server.upgrade));
         Emulator.waitUntil("the MIDlet ended", () -> !(org.microemu.MIDletBridge.getCurrentMIDlet() instanceof ui.Main));
         assertFalse(server.sessions.size() > 0);
+
+        // the next start: Back on the offer ends the MIDlet once, and the phone's launcher returns
+        Emulator.start("+33689004000", "ui.Main");
+        Emulator.waitUntil("the terms", () -> "Terms of use".equals(title()));
+        Emulator.button("SOFT2", '\0');
+        signIn("alice@example.com", "secret");
+        Emulator.waitUntil("the offer", () -> "New version available".equals(title()));
+        command("Back");
+        Emulator.waitUntil("the launcher", () -> org.microemu.MIDletBridge.getCurrentMIDlet() instanceof org.microemu.app.launcher.Launcher);
     }
 }

@@ -97,6 +97,10 @@ public class Main extends MIDlet implements CommandListener {
                 inTOC = true;
                 isWait = false;
                 screens.removeAllElements();
+                // without seamless login the terms lie over the login form, where Decline goes back to
+                if (!AppConfig.seamlessLogin) {
+                    loginScreen(null);
+                }
                 UiUtil.showScreenWithCommands(541, AppConfig.getString(542), null,
                         new Command[] { UiUtil.getCommandById(23), UiUtil.getCommandById(24) });
                 finalScreen();
@@ -112,8 +116,7 @@ public class Main extends MIDlet implements CommandListener {
     }
 
     public void destroyApp(boolean unconditional) {
-        close(true);
-        notifyDestroyed();
+        exit(true);
     }
 
     private void newModel(String login) {
@@ -163,9 +166,12 @@ public class Main extends MIDlet implements CommandListener {
                 AppConfig.propertyEquals("RequestToken", "1") && AppConfig.getSetting(9).equals("Y"), null, null, null);
     }
 
+    /** The package may ask twice in one command (the Exit key, Back on the self-upgrade offer): one exit. */
     public static void exit(boolean logout) {
-        main.close(logout);
-        main.notifyDestroyed();
+        if (!main.closed) {
+            main.close(logout);
+            main.notifyDestroyed();
+        }
     }
 
     /** Logs out (false keeps the session for push), saves the settings and the model, stops the tasks. */
@@ -187,8 +193,13 @@ public class Main extends MIDlet implements CommandListener {
 
     // ---- the screen stack ---------------------------------------------------------------------
 
+    /** A screen titled as the one on top that was not shown yet takes its place (a question asked twice in one command). */
     public static void nextScreen(Displayable d) {
-        if (getCurrentScreen() != d) {
+        Displayable top = getCurrentScreen();
+        if (top != d) {
+            if (top != null && top != shown && top.getTitle() != null && top.getTitle().equals(d.getTitle())) {
+                screens.removeElementAt(screens.size() - 1);
+            }
             screens.addElement(d);
         }
     }

@@ -60,8 +60,14 @@ public abstract class ImTest extends ServerTest {
         Displayable shown = current();
         for (Object c : (Vector<?>) commands.invoke(shown)) {
             if (((Command) c).getLabel().equals(label)) {
-                Emulator.display().commandAction((Command) c, shown);
-                Emulator.drain();
+                // on the event thread, after the list's own refreshes that run there: a command that
+                // comes while one runs is dropped by the list's busy guard
+                java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+                Emulator.display().getDisplay().callSerially(() -> {
+                    Emulator.display().commandAction((Command) c, shown);
+                    done.countDown();
+                });
+                if (!done.await(10, java.util.concurrent.TimeUnit.SECONDS)) throw new AssertionError("command stuck");
                 Thread.sleep(300);
                 return;
             }

@@ -10,11 +10,16 @@ import unnamed.TextLayout;
 public abstract class ImTest extends ServerTest {
     /** ui.Main started, the terms accepted, alice signed in, her three contacts listed. */
     static void imSignsIn() throws Exception {
+        startAndSignIn();
+        Emulator.waitUntil("the contact list", () -> Main.ready && Main.dataModel.contacts.size() == 3);
+    }
+
+    /** ui.Main started, the terms accepted, alice's login and password sent from the login form. */
+    static void startAndSignIn() throws Exception {
         Emulator.start("+33689004000", "ui.Main");
         Emulator.waitUntil("the terms", () -> "Terms of use".equals(title()));
         Emulator.button("SOFT2", '\0');
         signIn("alice@example.com", "secret");
-        Emulator.waitUntil("the contact list", () -> Main.ready && Main.dataModel.contacts.size() == 3);
     }
 
     /** The login form: the user id (null keeps the one shown), the password, then Sign in. */

@@ -8,10 +8,7 @@ public class ImUpgradeTest extends ImTest {
     @Test
     public void opensTheNewVersionsAddress() throws Exception {
         server.upgrade = "http://127.0.0.1:18080/web/messenger.jad";
-        Emulator.start("+33689004000", "ui.Main");
-        Emulator.waitUntil("the terms", () -> "Terms of use".equals(title()));
-        Emulator.button("SOFT2", '\0');
-        signIn("alice@example.com", "secret");
+        startAndSignIn();
         Emulator.waitUntil("the offer", () -> "New version available".equals(title()));
         assertEquals(server.upgrade, text());
         command("OK");
@@ -20,10 +17,7 @@ public class ImUpgradeTest extends ImTest {
         assertFalse(server.sessions.size() > 0);
 
         // the next start: Back on the offer ends the MIDlet once, and the phone's launcher returns
-        Emulator.start("+33689004000", "ui.Main");
-        Emulator.waitUntil("the terms", () -> "Terms of use".equals(title()));
-        Emulator.button("SOFT2", '\0');
-        signIn("alice@example.com", "secret");
+        startAndSignIn();
         Emulator.waitUntil("the offer", () -> "New version available".equals(title()));
         command("Back");
         Emulator.waitUntil("the launcher", () -> org.microemu.MIDletBridge.getCurrentMIDlet() instanceof org.microemu.app.launcher.Launcher);

@@ -176,9 +176,6 @@ public class Main extends MIDlet implements CommandListener {
 
     /** Logs out (false keeps the session for push), saves the settings and the model, stops the tasks. */
     private void close(boolean logout) {
-        if (closed) {
-            return;
-        }
         closed = true;
         ServerSession session = getConnection();
         if (session != null) {

@@ -487,13 +487,6 @@ final class ChatCanvas extends FullCanvas implements Runnable
                 }
 
                 drawScrollBar(width + i2 >> 1, height - k1 - cell * scrollBar.visible - 1, 4, scrollBar.visible * cell, scrollBar, false);
-                // The 2-pixel caret sits right of the width of inputText between selStart and
-                // selEnd, unless bit 4 of storeFlags is set.
-                if ((storeFlags & 4) == 0)
-                {
-                    g.setColor(15890977);
-                    g.fillRect(4 + font.stringWidth(inputText.substring(0 | selStart, 0 | selEnd)), height - k1 + 2, 2, lineHeight);
-                }
             }
             if (screenType == 260)
             {
@@ -504,6 +497,13 @@ final class ChatCanvas extends FullCanvas implements Runnable
                 g.setColor(0xffffff);
                 g.fillRect(2, height - k1 + 1, 0 | (width - 2 - 2), k1 - 2);
                 fillBox(0x00000000 + 1, height - k1, 0x00000000 + (width - 2), k1, 8947848);
+            }
+            // The 2-pixel caret sits right of the width of inputText between selStart and
+            // selEnd, unless bit 4 of storeFlags is set.
+            if (scrollMode == -1 && (storeFlags & 4) == 0)
+            {
+                g.setColor(15890977);
+                g.fillRect(4 + font.stringWidth(inputText.substring(0 | selStart, 0 | selEnd)), height - k1 + 2, 2, lineHeight);
             }
         }
     }
@@ -517,13 +517,14 @@ final class ChatCanvas extends FullCanvas implements Runnable
      */
     private static synchronized void saveStore()
     {
+        RecordStore store = null;
         try
         {
-          RecordStore store;
           // The store is created if absent; when it has records, the first one enumerated is
-          // deleted before the new one is added.
+          // deleted after the new one is added.
+          int oldId = -1;
           if((store = RecordStore.openRecordStore("WLiveMessengerOrange" + ("Store_" + 3) + "." + 2,true)).enumerateRecords(null,null,false).numRecords()!=0)
-            store.deleteRecord(store.enumerateRecords(null,null,false).nextRecordId());
+            oldId = store.enumerateRecords(null,null,false).nextRecordId();
         
           storeStream=new ByteArrayOutputStream();
           // The first two bytes repeat the 3 and 2 used in the store name.
@@ -623,10 +624,20 @@ final class ChatCanvas extends FullCanvas implements Runnable
           // The cast works because storeStream was assigned a ByteArrayOutputStream above.
           byte[] bs=((ByteArrayOutputStream)storeStream).toByteArray();
           store.addRecord(bs,0,bs.length);
+          if(oldId!=-1)
+            store.deleteRecord(oldId);
           store.closeRecordStore();
+          store=null;
         }
         catch(Exception exception)
         {
+        }
+        finally
+        {
+          try{
+            if(store!=null)
+              store.closeRecordStore();
+            }catch(Exception ex){}
         }
         // Runs whether or not the save succeeded, and leaves the shared storeStream null for the
         // next call.

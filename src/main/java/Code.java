@@ -1303,11 +1303,11 @@ final class Code extends GameCanvas implements Runnable {
                         {
                             Code_17.drawLine(y - (Code_18.run >> 1) - 15 + frameColor,
                                              top + 2 + lineHeight + 3 + (Code_18.open >> 1) - frameColor,
-                                             y - (Code_18.open >> 1) - 15 + frameColor,
+                                             y - (Code_18.run >> 1) - 15 + frameColor,
                                              top + 2 + lineHeight + 3 + (Code_18.open >> 1) + frameColor);
                             Code_17.drawLine(y + (Code_18.run >> 1) + 15 - frameColor,
                                              top + 2 + lineHeight + 3 + (Code_18.open >> 1) - frameColor,
-                                             y + (Code_18.open >> 1) + 15 - frameColor,
+                                             y + (Code_18.run >> 1) + 15 - frameColor,
                                              top + 2 + lineHeight + 3 + (Code_18.open >> 1) + frameColor);
                         }
                     }
@@ -1715,6 +1715,8 @@ final class Code extends GameCanvas implements Runnable {
             }
             byte[] block = new byte[(Code_12.read() << 8) + Code_12.read()];
             Code_12.read(block);
+            Code_12.close();
+            Code_12 = null;
             Code(open_2, new String(block, "UTF-8"));
             // optional key map overrides
             if (gc[12] != null && gc[12].length() > 0 && gc[12].length() < 20) {
@@ -2878,8 +2880,9 @@ final class Code extends GameCanvas implements Runnable {
 	private static String Code_6(String url) {
 		String out = "";
 		int retries = 5;
-		// Up to five attempts. An IOException or another exception retries. Any completed response
-		// ends the loop, so a non-200 status returns "" without a retry.
+		// Up to five attempts. An IOException or another exception retries; a refused permission
+		// ends the loop. Any completed response ends it too, so a non-200 status returns "" without
+		// a retry.
 		while (--retries >= 0) {
 			HttpConnection conn = null;
 			try {
@@ -2909,8 +2912,12 @@ final class Code extends GameCanvas implements Runnable {
 					if (gc_7[n]!=null) gc_7[n].Code_2 = true;
 				}
 				StackMap_2(Code(openInputStream, Code_8[16], 512,0,0, null, Code_8[0], null));
-				StackMap_3 = true; Code_2.notifyDestroyed(); continue; 
+				StackMap_3 = true; Code_2.notifyDestroyed(); break; 
 			} catch (IOException ex) {
+				try { if (Code_12 != null) Code_12.close(); Code_12 = null;
+				} catch (Exception ex2) { }
+				try { if (conn != null) conn.close();
+				} catch (Exception ex2) { }
 				continue;
 			} catch (Exception ex) {
 				try { Code_12.close(); Code_12 = null;
@@ -4688,6 +4695,16 @@ final class Code extends GameCanvas implements Runnable {
 			}
 		}
 
+		try {
+			if (in != null)
+				in.close();
+			if (out != null)
+				out.close();
+			if (socketConn != null)
+				socketConn.close();
+		} catch (Exception ignore) {
+		}
+
 		// Runs after the loop ends, however it ended.
 		Code(3, Code("2|2|" + gc[25], false), 0, 3);
 	}
@@ -5182,7 +5199,8 @@ final class Code extends GameCanvas implements Runnable {
                                         .append('|').append(arg[1]).append('|').append(arg[0]).toString(), false), 0, 5);
 
                                 // Поиск свободной пары в кольцевой таблице
-                                while (delete_2[as] != null)
+                                int free = 64;
+                                while (delete_2[as] != null && --free >= 0)
                                 {
                                     as = (as + 2) % 128;
                                 }
@@ -5699,8 +5717,9 @@ final class Code extends GameCanvas implements Runnable {
 
     // load the transaction ID, 0 if none is stored
     private static synchronized void start() {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore("TransactionID_Store", true);
+            store = RecordStore.openRecordStore("TransactionID_Store", true);
             // With an empty store nextRecord throws, and the catch falls back to ID 0. If Code_12
             // was never created, the later close throws and is swallowed.
             sleep_3 = (Code_12 = new ByteArrayInputStream(store.enumerateRecords(null, null, false).nextRecord()))
@@ -5708,6 +5727,11 @@ final class Code extends GameCanvas implements Runnable {
             store.closeRecordStore();
         } catch (Exception e) {
             sleep_3 = 0;
+            try {
+                if (store != null) {
+                    store.closeRecordStore();
+                }
+            } catch (Exception ex) {}
         }
         try {
             Code_12.close();
@@ -9683,7 +9707,7 @@ final class Code extends GameCanvas implements Runnable {
                 index--;
                 int candidate = (index + direction + an) % an;
                 // Steps one entry at a time (back for -1), wrapping, until a match or index again.
-                while ((run_7 = open_6[candidate]).Code_2 || Code(run_7, true).toLowerCase().indexOf(gc_3) < 0) {
+                while ((run_7 = open_6[candidate]).Code_2 || Code(run_7, true).toLowerCase().indexOf(gc_3.toLowerCase()) < 0) {
                     candidate--;
                     if (direction >= 0) {
                         candidate += 2;
@@ -9692,7 +9716,7 @@ final class Code extends GameCanvas implements Runnable {
                         break;
                     }
                 }
-                if (run_7 != open_6[index] && Code(run_7, true).toLowerCase().indexOf(gc_3) >= 0) {
+                if (run_7 != open_6[index] && Code(run_7, true).toLowerCase().indexOf(gc_3.toLowerCase()) >= 0) {
                     delete();
                 }
             }

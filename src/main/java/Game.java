@@ -122,6 +122,11 @@ final class Game extends GameCanvas implements Runnable {
 					int length = 0;
 					int b;
 					while ((b = input.read()) >= 0) {
+						if (length == responseBuffer.length) {
+							byte[] grown = new byte[length << 1];
+							System.arraycopy(responseBuffer, 0, grown, 0, length);
+							responseBuffer = grown;
+						}
 						responseBuffer[length++] = (byte) b;
 					}
 					result = decodeResponse(length, "chunked".equals(connection.getHeaderField("Transfer-Encoding")));
@@ -144,8 +149,15 @@ final class Game extends GameCanvas implements Runnable {
 				runDialog(createDialog(16737792, strings[16], 512, 0, 0, null, strings[0], null));
 				exiting = true;
 				midlet.notifyDestroyed();
-				continue;
+				break;
 			} catch (IOException e) {
+				try {
+					if (input != null) {
+						input.close();
+					}
+					input = null;
+					connection.close();
+				} catch (Exception e2) {}
 				continue;
 			} catch (Exception e) {
 				try {
@@ -199,7 +211,7 @@ final class Game extends GameCanvas implements Runnable {
 				if ((end = (rest = text.substring(start + (key + '=').length())).indexOf('\n')) > 0) {
 					value = rest.substring(0, end);
 				} else {
-					value = "";
+					value = end < 0 ? rest : "";
 				}
 			} else {
 				value = "";
@@ -225,6 +237,7 @@ final class Game extends GameCanvas implements Runnable {
 				} catch (Exception e) {}
 				exiting = true;
 				midlet.notifyDestroyed();
+				return true;
 			}
 			if (Integer.parseInt(prefValues[14]) != 0) {
 				exiting = true;

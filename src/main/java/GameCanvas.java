@@ -256,6 +256,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				if (formItems[form][5].size == 0)
 				{
 					formItems[form][6].size = 0;
+					optionBits = formItems[form][4].size + (formItems[form][5].size << 1) + (formItems[form][6].size << 2);
 				}
 				else
 				{

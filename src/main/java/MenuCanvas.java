@@ -175,7 +175,7 @@ final class MenuCanvas
                 // look for a single-entry record of type 2 holding the focused item
                 int i = recordCount;
                 // Scans records from last to first; i ends at -1 when no record matches.
-                while ( --i >= 0 && ( records[i].type != 2 || records[i].yCount != 1 || !currFocus.s.equals( records[i].n[0] ) ) ) {
+                while ( --i >= 0 && ( records[i].type != 2 || records[i].yCount != 1 || currFocus == null || !currFocus.s.equals( records[i].n[0] ) ) ) {
                 }
                 if ( i < 0 && currFocus != null && !currFocus.locked && intValue == 0 ) {
                     value = strings[121];
@@ -568,11 +568,12 @@ final class MenuCanvas
             rowY += row;
         }
         if ( ( MenuCanvas.optionCount & 0x8 ) != 0x0 || tier == currentTier ) {
-            // the marker position is kept in column and also feeds the submenu offset below
-            if ( ( column = x2 + 1 + n + leftIndicator + column - 6 ) > MenuCanvas.screenWidth - 6 ) {
-                column = MenuCanvas.screenWidth - 6;
+            // the marker position is kept apart so column still feeds the submenu offset below
+            int clipWidth;
+            if ( ( clipWidth = x2 + 1 + n + leftIndicator + column - 6 ) > MenuCanvas.screenWidth - 6 ) {
+                clipWidth = MenuCanvas.screenWidth - 6;
             }
-            drawMarker( column, menuTop + 1, 6, height - 2, states[tier], true );
+            drawMarker( clipWidth, menuTop + 1, 6, height - 2, states[tier], true );
         }
         // The child tier starts 4 pixels left of this edge and has its bottom at the selected row
         // (y2).

@@ -95,8 +95,9 @@ final class a extends FullCanvas implements Runnable {
      * sleep_2 falls back to 0.
      */
     private static synchronized void close() {
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore = RecordStore.openRecordStore("TransactionID_Store", true);
+            recordStore = RecordStore.openRecordStore("TransactionID_Store", true);
 
             Code_12 = new ByteArrayInputStream(recordStore.enumerateRecords(null, null, false).nextRecord());
 
@@ -106,6 +107,13 @@ final class a extends FullCanvas implements Runnable {
             recordStore.closeRecordStore();
         } catch (Exception e) {
             sleep_2 = 0;
+
+            try {
+                if (recordStore != null) {
+                    recordStore.closeRecordStore();
+                }
+            } catch (Exception e2) {
+            }
         }
 
         // Kept in its own try so the stream is closed and cleared even when reading failed; any
@@ -125,7 +133,7 @@ final class a extends FullCanvas implements Runnable {
      */
     private static String Code_15(int unicode) {
         int bottom = 0;
-        int top = currentTimeMillis_2.length;
+        int top = currentTimeMillis_2.length - 1;
         int middle = 0;
 
         do {
@@ -138,7 +146,7 @@ final class a extends FullCanvas implements Runnable {
             } else {
                 return charAt_3[middle];
             }
-        } while (top > bottom);
+        } while (top >= bottom);
 
         return "";
     }
@@ -616,9 +624,9 @@ final class a extends FullCanvas implements Runnable {
                 return;
             }
 
-            // A marker whose type differs from the current one is consumed. Types 1 and 2 set
+            // Every colour marker is consumed. Types 1 and 2 set
             // fixed colours, and 0 restores the colour in use on entry.
-            if (type != formatting) {
+            if ((type != formatting) || (text.charAt(index) >> 8 == 40)) {
                 index++;
 
                 formatting = type;

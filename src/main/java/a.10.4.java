@@ -107,7 +107,7 @@ final class a extends GameCanvas implements Runnable
 			if(keyCode > currentTimeMillis_2[mid = lo + hi >> 1]){
 				lo = mid + 1;
 			}else{
-				hi = mid - 1;
+				hi = mid;
 				if(keyCode == currentTimeMillis_2[mid]){
 					return charAt_3[mid];
 				}
@@ -355,7 +355,7 @@ final class a extends GameCanvas implements Runnable
 			}
 			++x;
 		}
-		--charAt;
+		charAt = kept;
 	}
 
 	/**

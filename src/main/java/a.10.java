@@ -290,7 +290,7 @@ final class a extends FullCanvas implements Runnable {
                         } else {
                             evt.append(Code_15(Integer.parseInt(gps1[0])));
                         }
-                        if (!gps1[0].equals("200")) {
+                        if (!gps1[0].equals("200") || close_4 == null) {
                             Code(0, Code(evt.toString(), false), 0, 2);
                         } else {
                             // On success the record type is 2007 plus what Code_10 returns for
@@ -382,8 +382,9 @@ final class a extends FullCanvas implements Runnable {
                                 .append('|').append(id).append('|')
                                 .append(psrc[1]).append('|')
                                 .append(psrc[0]).toString(), false), 0, 5);
-                            // next free name/id pair in the ring of 64 pairs
-                            while (append_3[c_2] != null) {
+                            // next free name/id pair in the ring of 64 pairs, or the oldest one
+                            // when every pair is taken
+                            for (int n = 0; n < 64 && append_3[c_2] != null; n++) {
                                 c_2 = (c_2 + 2) % 128;
                             }
                             append_3[c_2++] = psrc[1];
@@ -417,7 +418,13 @@ final class a extends FullCanvas implements Runnable {
                         String[] args, gps;
                         // Only a non-200 status is reported; a success sends nothing.
                         if (!(gps = Code_14((args = Code(script, new String[]{Code_8[136]}))[0]))[0].equals("200")) {
-                            Code(0, Code(new StringBuffer().append(gps[0]).append('|').append(read(gps[1])).toString(), false), 0, 2);
+                            evt.append(gps[0]).append('|');
+                            if (gps.length > 1) {
+                                evt.append(read(gps[1]));
+                            } else {
+                                evt.append(Code_15(Integer.parseInt(gps[0])));
+                            }
+                            Code(0, Code(evt.toString(), false), 0, 2);
                         }
                         if (args[1] != null) {
                             script = script.substring(Integer.parseInt(args[1]));
@@ -733,8 +740,8 @@ final class a extends FullCanvas implements Runnable {
         // Quoted text runs to the first quote that is not doubled, quotes included, so "a""b"),x
         // gives "a""b"; the result is null if the scan finds no such quote.
         for (int pos = 1; pos < text.length(); pos++) {
-            if (text.charAt(pos) == '"' && pos + 1 != text.length()) {
-                if (text.charAt(pos + 1) != '"') {
+            if (text.charAt(pos) == '"') {
+                if (pos + 1 == text.length() || text.charAt(pos + 1) != '"') {
                     return text.substring(0, pos + 1);
                 }
                 pos++;
@@ -745,7 +752,7 @@ final class a extends FullCanvas implements Runnable {
 
     // Stores the transaction id as the only record of the record store
     private static synchronized void close() {
-        RecordStore recordStore;
+        RecordStore recordStore = null;
 
         try {
             recordStore = RecordStore.openRecordStore("TransactionID_Store", true);
@@ -757,14 +764,19 @@ final class a extends FullCanvas implements Runnable {
             Code_11 = new ByteArrayOutputStream();
             // Low byte first, so 0x01020304 is stored as 04 03 02 01; the last write needs no cast
             // because OutputStream.write keeps only the low eight bits.
-            Code_11.write((byte) sleep_2);
-            Code_11.write((byte) (sleep_2 >> 8));
-            Code_11.write((byte) (sleep_2 >> 16));
-            Code_11.write(sleep_2 >> 24);
+            int value = sleep_2;
+            Code_11.write((byte) value);
+            Code_11.write((byte) (value >> 8));
+            Code_11.write((byte) (value >> 16));
+            Code_11.write(value >> 24);
             byte[] bytes = ((ByteArrayOutputStream) Code_11).toByteArray();
             recordStore.addRecord(bytes, 0, bytes.length);
             recordStore.closeRecordStore();
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            try {
+                recordStore.closeRecordStore();
+            } catch (Exception ex2) {}
+        }
         try {
             // This is a separate try, so it still runs after a failure above; if the stream was
             // never created, the exception this raises is swallowed as well.

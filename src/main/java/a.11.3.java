@@ -247,16 +247,6 @@ final class a
                   drawLine - inputHeight - ((Code_7[11] >> 4) + 2) * read_6.run - 1 + ((Code_7[11] >> 4) + 2) * row + 1,
                   20);
         Code(drawImage + gridWidth >> 1, drawLine - inputHeight - ((Code_7[11] >> 4) + 2) * read_6.run - 1, 4, read_6.run * ((Code_7[11] >> 4) + 2), read_6, false);
-
-       // The caret is drawn after the text between fillRect and getBytes unless bit 4 of
-       // openInputStream is set.
-       if ((openInputStream & 0x4) == 0) {
-          Code_17.setColor(15890977);
-          Code_17.fillRect(4 + Code_9.stringWidth(StackMap_5.substring(fillRect, getBytes)),
-              drawLine - inputHeight + 2,
-              2,
-              isAlive);
-        }
       }
       // In this mode Code_4 draws the input area instead, and the default white box and border are
       // skipped.
@@ -267,18 +257,29 @@ final class a
       Code_17.setColor(16777215);
       Code_17.fillRect(2, (drawLine - inputHeight) + 1, drawImage - 2 - 2, (inputHeight - 2));
       Code(1, (drawLine - inputHeight), drawImage - 2, inputHeight, 8947848);
+       // The caret is drawn after the text between fillRect and getBytes unless bit 4 of
+       // openInputStream is set.
+       if ((equals == -1) && ((openInputStream & 0x4) == 0)) {
+          Code_17.setColor(15890977);
+          Code_17.fillRect(4 + Code_9.stringWidth(StackMap_5.substring(fillRect, getBytes)),
+              drawLine - inputHeight + 2,
+              2,
+              isAlive);
+        }
     }
   }
   
   // Record layout: version 3.2, connection flags, user name, id, timestamp,
   // optional three-value setting, flags, login fields and the eight history entries.
   private static synchronized void start() {
-    // The record store keeps only one record: any existing first record is deleted before the new
-    // one is added, because append() reads only the first.
+    // The record store keeps only one record: any existing first record is deleted once the new
+    // one has been added, because append() reads only the first.
+    RecordStore store = null;
     try {
-      RecordStore store = RecordStore.openRecordStore(new StringBuffer().append("WLiveMessengerOrange").append("Store_").append(3).append(".").append(2).toString(), true);
+      store = RecordStore.openRecordStore(new StringBuffer().append("WLiveMessengerOrange").append("Store_").append(3).append(".").append(2).toString(), true);
+      int oldRecord = 0;
       if (store.enumerateRecords(null, null, false).numRecords() != 0)
-        store.deleteRecord(store.enumerateRecords(null, null, false).nextRecordId());
+        oldRecord = store.enumerateRecords(null, null, false).nextRecordId();
       ByteArrayOutputStream boas;
       Code_11 = boas = new ByteArrayOutputStream();
       // These two version bytes are read back by append() as the big-endian value 0x302.
@@ -365,8 +366,14 @@ final class a
         }
       byte[] record = ((ByteArrayOutputStream) boas).toByteArray();
       store.addRecord(record, 0, record.length);
+      if (oldRecord != 0)
+        store.deleteRecord(oldRecord);
       store.closeRecordStore();
     } catch (Exception e) {
+      try {
+        store.closeRecordStore();
+      } catch (Exception e2) {
+      }
     }
     // The stream is closed separately so that this also runs after a failed save; errors here are
     // ignored.
@@ -383,8 +390,9 @@ final class a
       close_3[field] = "";
     // These defaults stay in place when the record's version does not match.
     a = 1;
+    RecordStore store = null;
     try {
-      RecordStore store = RecordStore.openRecordStore(new StringBuffer().append("WLiveMessengerOrange").append("Store_").append(3).append(".").append(2).toString(), true);
+      store = RecordStore.openRecordStore(new StringBuffer().append("WLiveMessengerOrange").append("Store_").append(3).append(".").append(2).toString(), true);
       
       // Only the store's first record is read; with no record the call throws, and the catch marks
       // the state as unloaded.
@@ -438,6 +446,10 @@ final class a
     } catch (Exception e) {
       connection = -1;
       read_3 = true;
+      try {
+        store.closeRecordStore();
+      } catch (Exception e2) {
+      }
     }
     // Any failure while closing is ignored, including when no stream was opened.
     try {
@@ -576,8 +588,10 @@ final class a
         marker = 2;
       }
     }
-    else {
+    else if (last1 >= last2) {
       marker = 1;
+    } else {
+      marker = 2;
     }
     for (int line = 0; line < run_2.length; line++) {
       if (marker != 0)
@@ -596,8 +610,10 @@ final class a
           marker = 2;
         }
       }
-      else {
+      else if (last1 >= last2) {
         marker = 1;
+      } else {
+        marker = 2;
       }
       // paint is decremented modulo 64 before each store, so it always points at the newest line;
       // for example, paint 0 becomes 63.

@@ -301,8 +301,9 @@ final class a extends GameCanvas implements Runnable {
 
 	// Writes the persistent state to the record store, replacing the old record.
 	private static synchronized void start() {
+		RecordStore recordstore = null;
 		try {
-			RecordStore recordstore = RecordStore.openRecordStore(
+			recordstore = RecordStore.openRecordStore(
 					"WLiveMessengerOrange" + "Store_" + 3 + "." + 2,
 					true);
 			if (recordstore.enumerateRecords(null, null, false).numRecords() != 0)
@@ -396,6 +397,11 @@ final class a extends GameCanvas implements Runnable {
 			recordstore.addRecord(abyte2, 0, abyte2.length);
 			recordstore.closeRecordStore();
 		} catch (Exception exception) {
+			try {
+				if (recordstore != null)
+					recordstore.closeRecordStore();
+			} catch (Exception exception2) {
+			}
 		}
 
 		try {

@@ -62,8 +62,9 @@ final class a extends FullCanvas implements Runnable {
 
 	// Loads the stored transaction id (little-endian, four bytes); 0 if none is stored.
 	private static synchronized void sleep() {
+		RecordStore store = null;
 		try {
-			RecordStore store = RecordStore.openRecordStore("TransactionID_Store", true);
+			store = RecordStore.openRecordStore("TransactionID_Store", true);
 			// Any failure, including a missing record, lands in the catch and yields 0; for
 			// example, bytes 1,2,0,0 give 1 + (2 << 8) = 513.
 			sleep_2 = (Code_12 = new ByteArrayInputStream(store.enumerateRecords(null, null, false).nextRecord()))
@@ -71,6 +72,11 @@ final class a extends FullCanvas implements Runnable {
 			store.closeRecordStore();
 		} catch (Exception e) {
 			sleep_2 = 0;
+			try {
+				if (store != null)
+					store.closeRecordStore();
+			} catch (Exception e2) {
+			}
 		}
 		try {
 			// If the stream was never assigned, the NullPointerException is swallowed by the empty

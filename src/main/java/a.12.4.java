@@ -99,8 +99,9 @@ final class a extends GameCanvas implements Runnable {
             close_4[slot] = "";
         }
         b_2 = 1;
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(new StringBuffer().append("WLiveMessengerOrange")
+            store = RecordStore.openRecordStore(new StringBuffer().append("WLiveMessengerOrange")
                     .append("Store_").append(3).append(".").append(2).toString(), true);
             int version;
             if ((version = ((Code_12 = new ByteArrayInputStream(store.enumerateRecords(null, null, false).nextRecord()))
@@ -147,6 +148,12 @@ final class a extends GameCanvas implements Runnable {
             store.closeRecordStore();
         } catch (Exception e) {
             connection = -1;
+            try {
+                if (store != null) {
+                    store.closeRecordStore();
+                }
+            } catch (Exception e2) {
+            }
         }
         try {
             Code_12.close();

@@ -110,8 +110,9 @@ final class a extends FullCanvas implements Runnable {
             close_3[i] = "";
         }
         b = 1;
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(
+            store = RecordStore.openRecordStore(
                     "WLiveMessengerOrangeStore_" + 3 + "." + 2, true);
             // Only the first enumerated record is read. If the store is empty, nextRecord throws
             // and control goes to the catch below.
@@ -128,7 +129,7 @@ final class a extends FullCanvas implements Runnable {
                 Code_12.read(buf);
                 Code_21 = new String(buf);
                 sleep_2 = Code_12.read() + (Code_12.read() << 8) + (Code_12.read() << 16) + (Code_12.read() << 24);
-                Code_22 = Code_12.read() + (Code_12.read() << 8) + (Code_12.read() << 16) + (Code_12.read() << 24) + (Code_12.read() << 32) + (Code_12.read() << 40) + (Code_12.read() << 48) + (Code_12.read() << 56);
+                Code_22 = Code_12.read() + (Code_12.read() << 8) + (Code_12.read() << 16) + ((long) Code_12.read() << 24) + ((long) Code_12.read() << 32) + ((long) Code_12.read() << 40) + ((long) Code_12.read() << 48) + ((long) Code_12.read() << 56);
                 // A flag byte; when it is nonzero, three more bytes follow and fill sleep. When it
                 // is zero, sleep stays null.
                 if (Code_12.read() != 0) {
@@ -180,6 +181,12 @@ final class a extends FullCanvas implements Runnable {
             // and sets read_3.
             connection = -1;
             read_3 = true;
+            try {
+                if (store != null) {
+                    store.closeRecordStore();
+                }
+            } catch (Exception e2) {
+            }
         }
         try {
             // Runs apart from the load so the stream is released on both paths. If Code_12 was

@@ -446,7 +446,7 @@ final class a extends FullCanvas implements Runnable {
                 Code_17.setColor(clearColor);
                 // Clears the column right of the rows on every row, so a wider previous frame
                 // leaves nothing behind there.
-                Code_17.fillRect(listWidth - 2, y, drawImage - listWidth, Code_18.width);
+                Code_17.fillRect(listWidth + 1, y, drawImage - listWidth - 1, Code_18.width);
                 y += Code_18.width;
                 index = nextRow;
             }
@@ -494,7 +494,7 @@ final class a extends FullCanvas implements Runnable {
         gc_6[i].text = Code(text, drawImage - 20);
         gc_6[i].hint = hint;
         gc_6[i].label = label;
-        gc_6[i].icon = null;
+        gc_6[i].icon = icon;
         gc_6[i].firstVisible = 0;
         gc_6[i].state = 0;
         if (gc_6[i].kind == 516) {

@@ -180,7 +180,7 @@ final class a extends FullCanvas implements Runnable {
       if(((1<<i)&0x300)!=0){
         gc(lb);
         StackMap(Code_13, 3);
-        if(lb.open==1&&((1<<i)&0x100)!=0&&!run_7.Code_2
+        if(lb.open==1&&((1<<i)&0x100)!=0&&run_7!=null&&!run_7.Code_2
             &&run_7.Code>>4!=0&&!run_7.StackMap_2&&run_7.Code_3.length()>0)
           Code(2, null, new String[] {run_7.Code_3, run_7.StackMap_3}, true,-(++length));
         i=-1;

@@ -150,9 +150,12 @@ final class a extends FullCanvas implements Runnable
             if(read[getCurrent*13 + keyIndex].length()>0) {
                 // A label starting with char 0x18 switches rows instead of typing, cycling 0, 1, 2
                 // and back to 0.
-                if(read[getCurrent*13 + keyIndex].charAt(0)==0x18)
+                if(read[getCurrent*13 + keyIndex].charAt(0)==0x18) {
+                    if(stringWidth!=0)
+                        getBytes++;
+                    stringWidth = 0;
                     getCurrent = (getCurrent+1)%3;
-                else {
+                } else {
                     StringBuffer buffer = new StringBuffer().append(StackMap_5);
 
                     // pressing the same key again while the timer runs cycles through its characters

@@ -166,7 +166,9 @@ final class a extends FullCanvas implements Runnable {
 					body = Code(length, "chunked".equals(connection.getHeaderField("Transfer-Encoding")));
 				}
 				try {
-					Code_12.close();
+					if (Code_12 != null) {
+						Code_12.close();
+					}
 					Code_12 = null;
 					connection.close();
 					connection = null;
@@ -181,8 +183,15 @@ final class a extends FullCanvas implements Runnable {
 				StackMap_2(Code(16737792, Code_8[16], 512, 0, 0, null, Code_8[0], null));
 				StackMap_2 = true;
 				Code_2.notifyDestroyed();
-				continue;
+				break;
 			} catch (IOException e) {
+				try {
+					if (Code_12 != null) {
+						Code_12.close();
+					}
+					Code_12 = null;
+					connection.close();
+				} catch (Exception e2) {}
 				continue;
 			} catch (Exception e) {
 				try {
@@ -276,6 +285,8 @@ final class a extends FullCanvas implements Runnable {
 				int end = rest.indexOf('\n');
 				if (end > 0) {
 					value = rest.substring(0, end);
+				} else if (end < 0) {
+					value = rest;
 				} else {
 					value = "";
 				}

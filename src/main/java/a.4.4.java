@@ -384,9 +384,10 @@ final class a extends GameCanvas implements Runnable {
             rowY += itemH;
         } while (true);
         if ((parseInt & 8) != 0 || item == gc_4) {
-            if ((maxW = (x + 1 + maxIndent + indentX + maxW) - 6) > drawImage - 6)
-                maxW = drawImage - 6;
-            Code(maxW, top + 1, 6, menuH - 2, Code_15[item], true);
+            int scrollX;
+            if ((scrollX = (x + 1 + maxIndent + indentX + maxW) - 6) > drawImage - 6)
+                scrollX = drawImage - 6;
+            Code(scrollX, top + 1, 6, menuH - 2, Code_15[item], true);
         }
         int right = x + (maxW + maxIndent + indentX + 2);
         if (item < gc_4)

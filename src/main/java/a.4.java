@@ -137,7 +137,9 @@ final class a extends FullCanvas implements Runnable {
                     result = Code(pos, "chunked".equals(conn.getHeaderField("Transfer-Encoding")));
                 }
                 try {
-                    Code_12.close();
+                    if (Code_12 != null) {
+                        Code_12.close();
+                    }
                     Code_12 = null;
                     conn.close();
                     conn = null;
@@ -153,8 +155,18 @@ final class a extends FullCanvas implements Runnable {
                 StackMap_2(Code(16737792, Code_8[16], 512, 0, 0, null, Code_8[0], null));
                 StackMap_2 = true;
                 Code_2.notifyDestroyed();
-                continue;
+                break;
             } catch (IOException ioe) {
+                try {
+                    if (Code_12 != null) {
+                        Code_12.close();
+                    }
+                    Code_12 = null;
+                    if (conn != null) {
+                        conn.close();
+                    }
+                } catch (Exception ex) {
+                }
                 continue;
             } catch (Exception e) {
                 try {
@@ -244,7 +256,7 @@ final class a extends FullCanvas implements Runnable {
             String val = null;
             if ((pos = text.indexOf(marker)) >= 0) {
                 rest = text.substring(pos + marker.length());
-                String line = (pos = rest.indexOf('\n')) > 0 ? rest.substring(0, pos) : "";
+                String line = (pos = rest.indexOf('\n')) >= 0 ? rest.substring(0, pos) : rest;
                 val = line;
             }
             gc[n] = val;
@@ -303,7 +315,7 @@ final class a extends FullCanvas implements Runnable {
                 newVersion[3] = vals[0].indexOf('.', dot);
                 newVersion[1] = Integer.parseInt(vals[0].substring(dot, newVersion[3]));
                 newVersion[2] = Integer.parseInt(vals[0].substring(newVersion[3] + 1));
-                if (sleep == null || sleep[0] < newVersion[0] || sleep[1] < newVersion[1] || sleep[2] < newVersion[2]) {
+                if (sleep == null || sleep[0] < newVersion[0] || sleep[0] == newVersion[0] && (sleep[1] < newVersion[1] || sleep[1] == newVersion[1] && sleep[2] < newVersion[2])) {
                     String text;
                     if (!vals[2].equals("")) {
                         text = Code_8[55] + url2;

@@ -285,6 +285,7 @@ final class a extends FullCanvas implements Runnable {
                                 }
                                 //  a cut tab is still counted as not shown
                                 n2--;
+                                n3 = drawImage;
                             }
                             Code(title, n6, (StackMap_4[9] >> 2) + (setRequestMethod >> 1) - n4);
                         }
@@ -362,7 +363,7 @@ final class a extends FullCanvas implements Runnable {
                                 // The name is cut on its own so that the open_2[12] suffix
                                 // survives truncation. The ellipsis is then appended after the
                                 // suffix.
-                                if ((fit = Code(gc_7.Code_3, 0, gc_7.Code_3.length(), drawImage - 12 - Code_9.stringWidth(open_2[12] + '\u2026'))) < run_2[0].length()) {
+                                if ((fit = Code(gc_7.Code_3, 0, gc_7.Code_3.length(), drawImage - 12 - Code_9.stringWidth(open_2[12] + '\u2026'))) < gc_7.Code_3.length()) {
                                     run_2[0] = gc_7.Code_3.substring(0, fit) + open_2[12] + '\u2026';
                                 }
                                 if ((fit = Code(run_2[1], 0, run_2[1].length(), drawImage - 12 - Code_9.stringWidth("" + '\u2026'))) < run_2[1].length()) {

@@ -310,7 +310,7 @@ final class a extends GameCanvas implements Runnable {
 								int cutFirst = Code(gc_7.Code_3, 0, gc_7.Code_3.length(), drawImage - 12 - Code_9.stringWidth(new StringBuffer().append(open_2[12]).append((char)Integer.parseInt("8230")).toString()));
 
 
-								if (cutFirst < run_2[0].length()) {
+								if (cutFirst < gc_7.Code_3.length()) {
 									run_2[0] = gc_7.Code_3.substring(0, cutFirst) + open_2[12] + (char)Integer.parseInt("8230");
 								}
 								int cutSecond = Code(run_2[1], 0, run_2[1].length(), drawImage - 12 - Code_9.stringWidth(new StringBuffer().append(""+(char)Integer.parseInt("8230")).toString()));
@@ -380,7 +380,7 @@ final class a extends GameCanvas implements Runnable {
 
 						if (popup.Code_5 != null) {
 							headerHeight += popup.Code_5.getHeight() + 3;
-							room -= headerHeight;
+							room -= popup.Code_5.getHeight() + 3;
 						}
 						int fit;
 						if ((fit = room / (lineHeight + 1)) < popup.run) {

@@ -437,10 +437,10 @@ final class a extends FullCanvas implements Runnable {
                                     run_2[1] = run_2[1].substring(0, w) + '\u2026';
                                 }
                             } else {
-                                // Only the name is cut here, so the open_2[12] separator and the
-                                // ellipsis always stay at the end of the first line.
+                                // Only the name is cut here, so the open_2[12] separator stays at
+                                // the end of the first line, followed by the ellipsis when cut.
                                 int w = Code(gc_7.Code_3, 0, gc_7.Code_3.length(), drawImage - 12 - Code_9.stringWidth(new StringBuffer().append(open_2[12]).append('\u2026').toString()));
-                                if (w < run_2[0].length()) {
+                                if (w < gc_7.Code_3.length()) {
                                     run_2[0] = gc_7.Code_3.substring(0, w) + open_2[12] + '\u2026';
                                 }
                                 w = Code(run_2[1], 0, run_2[1].length(), drawImage - 12 - Code_9.stringWidth(new StringBuffer().append('\u2026').toString()));

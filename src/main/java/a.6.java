@@ -9,6 +9,7 @@
 import com.nokia.mid.ui.FullCanvas;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -335,11 +336,11 @@ final class a extends FullCanvas implements Runnable {
 
 			data = new byte[getHeight];
 
-			Code_12.read(data);
+			new DataInputStream(Code_12).readFully(data);
 
 			data = new byte[total - getHeight];
 
-			Code_12.read(data);
+			new DataInputStream(Code_12).readFully(data);
 
 			Code_12.close();
 			Code_12 = null;
@@ -374,7 +375,7 @@ final class a extends FullCanvas implements Runnable {
 				}
 
 				// the first byte of each image entry is its slot
-				int index = data[gc_2[delete + k]];
+				int index = data[gc_2[delete + k]] & 0xFF;
 
 				// Image bytes start one past the slot byte.
 				Code_6[index] = Image.createImage(data,

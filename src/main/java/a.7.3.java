@@ -446,6 +446,7 @@ final class a extends FullCanvas implements Runnable {
 						Code_23[end++] = Code_23[2 + start++];
 					start += 4;
 				}
+				return new String(Code_23, 0, end, "UTF-8");
 			}
 		} catch (Exception ignore) {
 		}

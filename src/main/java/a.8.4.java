@@ -59,6 +59,9 @@ final class a extends GameCanvas implements Runnable {
 	private static int               e            = -1;               // sequence number of the first buffered write
 	private static boolean           size_7       = false;
 	private static int               f            = 0;                // commands in the current request
+	private static c                 held         = null;             // command encoded but not yet sent
+	private static String            heldText;                        // request text of held
+	private static c                 heldReply;                       // sleep_4 as set when held was encoded
 
 	public final void run(){
 
@@ -100,7 +103,13 @@ final class a extends GameCanvas implements Runnable {
 						 * Get the request text, if any
 						 ******************************************************************/
 						String s;
-						if((s = Code(item)) == null){
+						if(item == held){
+							s = heldText;
+							sleep_4 = heldReply;
+						}else
+							s = Code(item);
+						held = null;
+						if(s == null){
 							Code_20.removeElementAt(0);
 							continue;
 						}
@@ -121,7 +130,12 @@ final class a extends GameCanvas implements Runnable {
 						 * Set flag, and continue if buffer not full
 						 ******************************************************************/
 						if(command.length() > 0) didCommands = true;
-						if((sb.length()+command.length()) >= 10*1024) break;
+						if((sb.length()+command.length()) >= 10*1024){
+							held = item;
+							heldText = s;
+							heldReply = sleep_4;
+							break;
+						}
 						sb.append(command);
 
 						/******************************************************************

@@ -135,8 +135,8 @@ final class a extends FullCanvas implements Runnable {
             }
 
             // The message that would reach 10240 characters stays at the head of the queue and
-            // starts the next request.
-            if (request.length() + item.length() >= 10240) { // split at 10 KB limit
+            // starts the next request, unless it is the first one, which is then sent alone.
+            if (request.length() > 0 && request.length() + item.length() >= 10240) { // split at 10 KB limit
               break;
             }
 

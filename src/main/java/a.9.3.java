@@ -316,10 +316,10 @@ final class a extends FullCanvas implements Runnable {
                             }
                             if (!args[0].equals("200")) {
                                 Code(0, Code(sb.toString(), false), 0, 2);
-                            } else {
-                                // On success, the record type is 2007 offset by what Code_10
-                                // returns for the pending entry, with that entry's first Code_4
-                                // value minus its first character.
+                            } else if (close_4 != null) {
+                                // On success with a pending entry, the record type is 2007 offset
+                                // by what Code_10 returns for it, with its first Code_4 value
+                                // minus its first character.
                                 Code(2007 + Code_10(close_4, 1),
                                         new StringBuffer().append(close_4.Code_4[0].substring(1)).append('|').append(0)
                                         .toString());
@@ -362,8 +362,10 @@ final class a extends FullCanvas implements Runnable {
                                 id = ++lastIndexOf;
                                 Code(36, Code(new StringBuffer().append(0).append('|').append(id).append('|').append(id)
                                         .append('|').append(fields[1]).append('|').append(fields[0]).toString(), false), 0, 5);
-                                // The table holds key/id pairs; find the next free slot, wrapping around.
-                                while (append_3[b_2] != null) {
+                                // The table holds key/id pairs; find the next free slot, wrapping around;
+                                // when none is free, the last slot checked is reused.
+                                int tries = 64;
+                                while (append_3[b_2] != null && --tries > 0) {
                                     // Steps in pairs, so keys stay at even slots and ids at odd
                                     // ones.
                                     b_2 = (b_2 + 2) % 128;
@@ -766,8 +768,8 @@ final class a extends FullCanvas implements Runnable {
 
     // Stores the current transaction id as four little-endian bytes.
     private static synchronized void paint() {
+        RecordStore store = null;
         try {
-            RecordStore store;
             // Opens the store, creating it if absent, and deletes the first record found, so a
             // store holding one record keeps only the new one.
             if ((store = RecordStore.openRecordStore("TransactionID_Store", true)).enumerateRecords(null, null, false)
@@ -781,7 +783,13 @@ final class a extends FullCanvas implements Runnable {
             byte[] bytes = ((ByteArrayOutputStream) Code_11).toByteArray();
             store.addRecord(bytes, 0, bytes.length);
             store.closeRecordStore();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            try {
+                if (store != null) {
+                    store.closeRecordStore();
+                }
+            } catch (Exception e2) {}
+        }
         try {
             // The stream is closed and dropped after every attempt; an exception here, including a
             // stream that was never created, is also swallowed.

@@ -298,7 +298,8 @@ final class a extends GameCanvas implements Runnable {
                         id = ++length;
                         Code(36, Code(new StringBuffer().append(0).append('|').append(id).append('|').append(id).append('|').append(pair[1]).append('|').append(pair[0]).toString(), false), 0, 5);
                         // Next free name/id slot pair in the ring table.
-                        while (append_3[c] != null) {
+                        int slots = 64;
+                        while (append_3[c] != null && --slots > 0) {
                             c = (c + 2) % 128;
                         }
                         append_3[c++] = pair[1];
@@ -536,9 +537,8 @@ final class a extends GameCanvas implements Runnable {
             return str.substring(0, closingBraceIndex);
         }
         for (int i = 1; i < str.length(); i++) {
-            if (str.charAt(i) == '"' && i + 1 != str.length()) {
-                char neighbour = str.charAt(i + 1);
-                if (neighbour != '"')
+            if (str.charAt(i) == '"') {
+                if (i + 1 == str.length() || str.charAt(i + 1) != '"')
                     return str.substring(0, i + 1);
                 i++;
             }
@@ -549,8 +549,9 @@ final class a extends GameCanvas implements Runnable {
     // Stores the transaction counter as four little-endian bytes.
     private static synchronized void paint()
     {
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore = RecordStore.openRecordStore("TransactionID_Store", true);
+            recordStore = RecordStore.openRecordStore("TransactionID_Store", true);
 
             if (recordStore.enumerateRecords(null, null, false).numRecords() != 0)
             {
@@ -566,6 +567,12 @@ final class a extends GameCanvas implements Runnable {
             recordStore.closeRecordStore();
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (recordStore != null) {
+                try {
+                    recordStore.closeRecordStore();
+                } catch (Exception closeException) {
+                }
+            }
         }
 
         try {
@@ -578,14 +585,21 @@ final class a extends GameCanvas implements Runnable {
 
     // Loads the transaction counter; falls back to 0.
     private static synchronized void close() {
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore = RecordStore.openRecordStore("TransactionID_Store", true);
+            recordStore = RecordStore.openRecordStore("TransactionID_Store", true);
             Code_12 = new ByteArrayInputStream(recordStore.enumerateRecords(null, null, false).nextRecord());
             sleep_2 = Code_12.read() + (Code_12.read() << 8) + (Code_12.read() << 16) + (Code_12.read() << 24);
             recordStore.closeRecordStore();
         } catch (Exception exception) {
             sleep_2 = 0;
             exception.printStackTrace();
+            if (recordStore != null) {
+                try {
+                    recordStore.closeRecordStore();
+                } catch (Exception closeException) {
+                }
+            }
         }
 
         try {

@@ -155,12 +155,13 @@ final class a extends FullCanvas implements Runnable {
                 c_2 %= 128;
             }
             // Walks only the even slots and clears the first pair whose second slot equals the
-            // command's second name. Null first slots are skipped so freed pairs are not compared.
+            // command's second name, a local (negative) id without its sign as op 36 stored it.
+            // Null first slots are skipped so freed pairs are not compared.
             if (op == 37) {
                 int i = 0;
                 while (i < 128) {
                     final String first = append_3[i];
-                    if (first != null && append_3[i + 1].equals(command.Code_4[1])) {
+                    if (first != null && append_3[i + 1].equals(command.Code_4[1].substring(command.Code_4[1].startsWith("-") ? 1 : 0))) {
                         append_3[i] = (append_3[i + 1] = null);
                         break;
                     }

@@ -1101,7 +1101,7 @@ public final class AppConfig {
         end = text.length();
     }
     // a trailing separator is not part of the number
-    if (afterSeparator) end--;
+    if (afterSeparator && end != -1) end--;
     return end;
   }
 

@@ -27,10 +27,12 @@ public abstract class BackgroundTask extends Thread {
 	 * A task is in threads only while execute runs. Its errors are printed, not passed on.
 	 */
 	public final void run() {
-		if (state == 3000)
-			return;
-		state = 2000;
-		threads.addElement(this);
+		synchronized (threads) {
+			if (state == 3000)
+				return;
+			state = 2000;
+			threads.addElement(this);
+		}
 		try {
 			execute();
 		} catch (Throwable t) {
@@ -43,9 +45,11 @@ public abstract class BackgroundTask extends Thread {
 		stopping = true;
 		// A snapshot, so removing entries from threads during polling does not disturb this walk.
 		Vector insufficientThreads = new Vector();
-		for (int i = 0; i < threads.size(); i++) {
-			insufficientThreads.addElement(threads
-					.elementAt(i));
+		synchronized (threads) {
+			for (int i = 0; i < threads.size(); i++) {
+				insufficientThreads.addElement(threads
+						.elementAt(i));
+			}
 		}
 		waitMillis = 1000;
 		int i = 0;
@@ -57,7 +61,11 @@ public abstract class BackgroundTask extends Thread {
 					for (int j = 0; j < insufficientThreads.size(); j++) {
 						task = (BackgroundTask) insufficientThreads
 						.elementAt(j);
-						task.poll();
+						try {
+							task.poll();
+						} catch (Throwable t) {
+							t.printStackTrace();
+						}
 						if (!task.isAlive()) {
 							threads.removeElement(task);
 						}
@@ -89,7 +97,9 @@ public abstract class BackgroundTask extends Thread {
 	 * With background true this returns at once. Otherwise it blocks until stopAll ends.
 	 */
 	public static void stop(boolean background) {
-		state = 3000;
+		synchronized (threads) {
+			state = 3000;
+		}
 		if (background) {
 			new Thread() {
 				public final void run() {

@@ -156,8 +156,10 @@ public class ChatEntry {
 				((TextLayout)((StoredRecord)messages.elementAt(0)).attachment).flags 
 				: ((StoredRecord)messages.elementAt(0)).summary.length());			
 		
-		getMain().removeFirstMessage(((TextLayout)
-				((StoredRecord)messages.elementAt(0)).attachment));
+		if (getMain() != null) {
+			getMain().removeFirstMessage(((TextLayout)
+					((StoredRecord)messages.elementAt(0)).attachment));
+		}
 
 		messages.removeElementAt(0);
 	}

@@ -154,6 +154,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
             maxMessages = Integer.parseInt(AppConfig.getSetting(16));
             try {
                 AppConfig.loadIcons();
+                UiUtil.decoder.clear();
                 Enumeration keyEnum = AppConfig.extraParams.keys();
                 Vector decodeList = new Vector();
                 while (keyEnum.hasMoreElements()) {
@@ -175,7 +176,6 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                         codeStr = space < codeStr.length() - 1 ? codeStr.substring(space + 1) : "";
                     }
                 }
-                UiUtil.decoder.clear();
                 decodeList.removeAllElements();
                 AppConfig.extraParams.clear();
                 if (AppConfig.emoticonsEnabled) {
@@ -640,12 +640,8 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
         if (found < items.size() && matched) {
             this.selectedItem = found;
             this.scrollOffset = found;
-            typedPrefix = "";
-            typingMode = false;
             refresh();
         }
-        typedPrefix = "";
-        typingMode = false;
     }
 
     private void switchTab(int index) {
@@ -1390,7 +1386,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                     busy = false;
                     return;
                 }
-                if (typingMode) {
+                if (typingMode && paramDisplayable == this) {
                     typingMode = false;
                     typedPrefix = "";
                     refresh();
@@ -1404,6 +1400,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                         return;
                     }
                     confirmExit();
+                    return;
                 }
                 if (paramDisplayable instanceof ChatListScreen) {
                     if (AppConfig.askBeforeExit) {
@@ -2491,7 +2488,7 @@ public final class ChatListScreen extends Canvas implements Runnable, CommandLis
                 return;
             }
             case 1000:
-                if (message.recordKey.equals("531") && message.summary.equals("531")) {
+                if (message.recordKey.equals("531") && "531".equals(message.summary)) {
                     message.summary = AppConfig.getString(139);
                 }
                 if (message.summary == null || message.summary.length() == 0) {

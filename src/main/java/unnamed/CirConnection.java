@@ -326,8 +326,8 @@ public final class CirConnection extends BackgroundTask implements MessageListen
                this.input = this.socketConnection.openInputStream();
                this.output = this.socketConnection.openOutputStream();
 
-               // Up to 3 HELO attempts. Only a reply of exactly "OK" after trimming succeeds; any
-               // other reply closes the streams.
+               // Up to 3 HELO attempts. Only a reply of exactly "OK" after trimming succeeds; the
+               // streams are closed once all attempts fail.
                for (int attempt = 0; attempt < 3; ++attempt) {
                   if (agent.active && agent.sessionId != null) {
                      ServerSession.appendToStore("TCP CIR send HELLO");
@@ -343,20 +343,20 @@ public final class CirConnection extends BackgroundTask implements MessageListen
                      if (response != null && response.trim().equals("OK")) {
                         return true;
                      }
-
-                     this.closeStreams();
                   } else {
                      this.closeStreams();
                      return false;
                   }
                }
 
+               this.closeStreams();
                return false;
             } else {
                return false;
             }
          } catch (Exception e) {
             ServerSession.appendToStore("TCP CIR response for HELLO is " + e);
+            this.closeStreams();
             return false;
          }
       }
@@ -467,7 +467,9 @@ public final class CirConnection extends BackgroundTask implements MessageListen
             } else {
                // The heartbeat is in seconds: a pollInterval of 60000 sends 60.
                agent.sendHeartbeat((int) this.pollInterval / 1000);
-               this.currentInterval = this.pollInterval;
+               if (this.pollInterval > 0L) {
+                  this.currentInterval = this.pollInterval;
+               }
             }
          }
       }

@@ -494,7 +494,7 @@ public final class ContactList
                     String att2 = matchContact2.getAttribute( contactName2, "0" );
                     String att1 = matchContact1.getAttribute( contactName1, "0" );
 
-                    if ( att2 != "2" && att1 != "2" )
+                    if ( !"2".equals( att2 ) && !"2".equals( att1 ) )
                     {
                         // clean up the contact list
                         removeContact( contactName2 );
@@ -506,7 +506,7 @@ public final class ContactList
                             contactName1, nickname1, listType, "2", "10", "", true );
                         foundContact = matchContact1;
                     }
-                    else if ( att2 == "2" && att1 != "2" )
+                    else if ( "2".equals( att2 ) && !"2".equals( att1 ) )
                     {
                         // clean up the contact list
                         removeContact( contactName2 );
@@ -518,17 +518,17 @@ public final class ContactList
                             contactName1, nickname1, listType, "2", "10", "", true );
                         foundContact = matchContact1;
                     }
-                    else if ( att2 != "2" && att1 == "2" )
+                    else if ( !"2".equals( att2 ) && "2".equals( att1 ) )
                     {
                         removeContact( contactName1 );
                         matchContact2.addEntry(
                             contactName1, nickname1, listType, "2", "10", "", true );
-                        // add contactName2 to matchContact1
-                        matchContact1.addEntry(
+                        // add contactName2 to matchContact2
+                        matchContact2.addEntry(
                             contactName2, nickname2, listType, "2", "10", "", false );
                         foundContact = matchContact2;
                     }
-                    else if ( att2 == "2" && att1 == "2" )
+                    else if ( "2".equals( att2 ) && "2".equals( att1 ) )
                     {
                         removeContact( contactName2 );
                         // add contactName2 to matchContact1
@@ -1117,16 +1117,14 @@ public final class ContactList
             contacts.removeElement( entry );
         }
 
-        Enumeration keys = sysMessages.elements();
-
-        while ( keys.hasMoreElements() )
+        for ( int i = sysMessages.size() - 1; i >= 0; i-- )
         {
-            StoredRecord messageRecord = (StoredRecord)keys.nextElement();
+            StoredRecord messageRecord = (StoredRecord)sysMessages.elementAt( i );
 
             if ( ( messageRecord.label != null ) &&
                  ( ( AppConfig.caseInsensitive &&
                    messageRecord.label.toLowerCase().equals( nick.toLowerCase() ) ) || messageRecord.label.equals( nick ) ) )
-                sysMessages.removeElement( messageRecord );
+                sysMessages.removeElementAt( i );
         }
 
         // The UI is notified with the given name even when no contact matched.
@@ -1468,7 +1466,10 @@ public final class ContactList
     final public void setServices( String handle, Hashtable values )
     {
         if ( values == null )
+        {
             mainUi.setUserServices( null );
+            return;
+        }
 
         ForwardingEntries entry;
         Enumeration keys = values.keys();

@@ -204,7 +204,7 @@ public final class CustomList extends Canvas implements CommandListener
      * rowIndex and mark the scroll step for recomputation at the next paint.
      */
     public final void setSelected(int elementNum, boolean selected) {
-        if (this.selected != null && selectedIndex >= 0 && selectedIndex < items.size()) {
+        if (this.selected != null && items != null && elementNum >= 0 && elementNum < items.size()) {
             if (choiceType == CHOICE_TYPE_SINGLE_SPLASH || choiceType == CHOICE_TYPE_SINGLE) {
                 clearSelection();
             }
@@ -717,7 +717,7 @@ public final class CustomList extends Canvas implements CommandListener
                 if (i < rowIndex) {
                     offsetY += item.rowCount * cellHeight;
                     if (listType == TYPE_NEW_IMAGE_LIST && item.headerImage != null) {
-                        offsetY += item.headerImage.getWidth();
+                        offsetY += item.headerImage.getHeight();
                     }
                 }
                 int currentItemHeight = 0;
@@ -776,13 +776,13 @@ public final class CustomList extends Canvas implements CommandListener
                 if (currentSelected) {
                     if (selectionColor != backgroundColor) {
                         g.setColor(selectionColor);
-                        g.drawRect(contentLeft, offsetY, width - 4, currentItemHeight);
+                        g.drawRect(contentLeft, contentTop + offsetY, width - 4, currentItemHeight);
                     }
                     // A -1 left by setSelected means the scroll step is derived here from the
                     // selected item's bottom edge, e.g. currentItemY 500, height 300, contentTop
                     // 40, cellHeight 20 gives (500 - 260) / 20 = 12.
                     if (selectedIndex == -1) {
-                        selectedIndex = (currentItemY - (height - contentTop)) / cellHeight;
+                        selectedIndex = Math.max(0, (currentItemY - (height - contentTop)) / cellHeight);
                         updateScroll(0, selectedIndex);
                         repaint();
                     }
@@ -892,7 +892,7 @@ public final class CustomList extends Canvas implements CommandListener
         if (command != okCommand && command != backCommand && command != selectItemCommand && commandListener != null) {
             // A FIRE-type command on a screen whose title equals string 584 opens the login screen
             // instead of reaching the listener.
-            if (UiUtil.isCommandById(command, Canvas.FIRE) && displayable.getTitle().equals(AppConfig.getString(584))) {
+            if (UiUtil.isCommandById(command, Canvas.FIRE) && displayable.getTitle() != null && displayable.getTitle().equals(AppConfig.getString(584))) {
                 Main.loginScreen(AppConfig.getString(470));
                 return;
             }
@@ -905,7 +905,8 @@ public final class CustomList extends Canvas implements CommandListener
      * image fixes the cell size at 1.5 times that image, e.g. 32x32 gives 48x48.
      */
     private void layoutItems(Vector items) {
-        contentLeft += margin;
+        contentLeft = margin;
+        contentTop = headerScroll;
         if (title != null) {
             contentTop += UiUtil.titleBarHeight;
         }
@@ -1026,6 +1027,7 @@ public final class CustomList extends Canvas implements CommandListener
      * index.
      */
     public final void pointerReleased(int x, int y) {
+        pressed = false;
         if (y < contentTop) {
             return;
         }
@@ -1046,6 +1048,7 @@ public final class CustomList extends Canvas implements CommandListener
         if (choiceType != CHOICE_TYPE_NONE) {
             long newTime = System.currentTimeMillis();
             int idx = indexAt(x, y);
+            boolean sameIndex = idx == selectedIndex;
             int keyCode = keyForDirection(selectedIndex, idx);
             int movements = Math.abs(idx - selectedIndex);
             for (int i = 0; i < movements && keyCode != -1000; i++) {
@@ -1053,7 +1056,7 @@ public final class CustomList extends Canvas implements CommandListener
             }
             // A tap left of the content column, where the toggle icons are, or a second tap on the
             // same index within 300 ms acts as FIRE; && binds before ||.
-            if (x < initialLeft || idx == selectedIndex && (newTime - lastClickTime) <= 300) {
+            if (x < initialLeft || sameIndex && (newTime - lastClickTime) <= 300) {
                 keyPressed(getKeyCode(Canvas.FIRE));
             }
             lastClickTime = newTime;
@@ -1123,16 +1126,16 @@ public final class CustomList extends Canvas implements CommandListener
     }
 
     /**
-     * For the image list, e.g. y - scrollY 130 with cellHeight 60 gives row 2; x - contentLeft 100
-     * with cellWidth 48 gives column 2; with 4 columns the result is 2*4 - (4 - 2) = 6. Other
+     * For the image list, e.g. y - scrollY - contentTop 130 with cellHeight 60 gives row 2;
+     * x - contentLeft 100 with cellWidth 48 gives column 2; with 4 columns the result is 2*4 + 2 = 10. Other
      * layouts give the cell-height step under the tap.
      */
     private int indexAt(int x, int y) {
         int currentIndex = 0;
         if (listType == TYPE_IMAGE_LIST) {
-            currentIndex = ((y + (-scrollY)) / cellHeight)
+            currentIndex = ((y + (-scrollY) - contentTop) / cellHeight)
                     * columns
-                    - (columns - ((x - contentLeft) / cellWidth));
+                    + ((x - contentLeft) / cellWidth);
         } else {
             currentIndex = (y + (-scrollY) - contentTop) / cellHeight;
         }

@@ -167,9 +167,9 @@ public final class ForwardingEntries extends PersonChat {
         if (added) {
             ((String[]) attributes.elementAt(this.attributes.size() - 1))[PersonChat.parseIndex("3")] = availi_b;
         }
-        ((String[]) attributes.elementAt(this.attributes.size() - 1))[PersonChat.parseIndex("1")] = PersonChat.extractSuffix(key);
-        ((String[]) attributes.elementAt(this.attributes.size() - 1))[PersonChat.parseIndex("0")] = availi_a;
-        ((String[]) attributes.elementAt(this.attributes.size() - 1))[PersonChat.parseIndex("2")] = serviceId;
+        ((String[]) attributes.elementAt(this.keys.indexOf(key)))[PersonChat.parseIndex("1")] = PersonChat.extractSuffix(key);
+        ((String[]) attributes.elementAt(this.keys.indexOf(key)))[PersonChat.parseIndex("0")] = availi_a;
+        ((String[]) attributes.elementAt(this.keys.indexOf(key)))[PersonChat.parseIndex("2")] = serviceId;
         // selectCurrent returns early with fewer than two keys, so a lone entry's attributes are
         // copied into the current ones here.
         if (this.keys.size() < 2) {
@@ -349,6 +349,9 @@ public final class ForwardingEntries extends PersonChat {
         }
         this.anchorIndex = input.readInt();
         this.currentIndex = input.readInt();
+        if (this.currentIndex < this.keys.size()) {
+            this.currentKey = (String) this.keys.elementAt(this.currentIndex);
+        }
     }
 
     public final String getDefaultStatus() {

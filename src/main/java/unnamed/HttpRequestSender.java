@@ -91,6 +91,7 @@ public final class HttpRequestSender extends MessageQueue {
       public OutputStream out;
       public InputStream in;
       public byte[] buffer;
+      private boolean endOfStream;
 
       Worker(HttpRequestTask task) {
          this.outer = HttpRequestSender.this;
@@ -236,6 +237,7 @@ public final class HttpRequestSender extends MessageQueue {
             in.available();
             int read;
             if ((read = in.read()) == -1 || read == 10) {
+               endOfStream = read == -1;
                return length;
             }
 
@@ -263,9 +265,7 @@ public final class HttpRequestSender extends MessageQueue {
          header.append("ifollow_imps_j2me_version: " + outer.handler.getUserId() + "\r\n");
          header.append("\r\n");
          out.write(WvSessionClient.encodeUtf8(header.toString() + body));
-         if (!WvSessionClient.verbose) {
-            out.flush();
-         }
+         out.flush();
 
          ServerSession.appendToStore("request: " + new Date() + " " + body + "\r\n");
       }
@@ -278,6 +278,9 @@ public final class HttpRequestSender extends MessageQueue {
          int index;
          for (index = -1; index == -1; index = (line = new String(buffer, 0, length)).indexOf("HTTP/1.")) {
             length = this.readHeaderLine();
+            if (endOfStream && length == 0) {
+               return false;
+            }
          }
 
          // Any status line containing "200 OK" or "100 " counts as success.

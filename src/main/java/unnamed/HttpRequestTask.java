@@ -201,9 +201,15 @@ public   class HttpRequestTask  implements Runnable{
                         input.close();
                         input = null;
                     }
+                } catch (Throwable t4) {
+                }
+                try {
                     if (buffer != null) {
                         buffer.close();
                     }
+                } catch (Throwable t4) {
+                }
+                try {
                     if (connection != null) {
                         connection.close();
                     }

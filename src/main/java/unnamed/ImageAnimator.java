@@ -60,8 +60,10 @@ public final class ImageAnimator extends Thread {
 
         }
 
-        Graphics graphics;
-        (graphics = buffer.getGraphics()).drawImage(frames[currentFrame], 0, 0, 20);
+        if (currentFrame >= 0 && buffer.isMutable()) {
+            Graphics graphics;
+            (graphics = buffer.getGraphics()).drawImage(frames[currentFrame], 0, 0, 20);
+        }
         canvas.repaint();
     }
 

@@ -192,7 +192,7 @@ public final class MessageList
      * recomputes visibleHeight and rowsPerPage from the height right after calling this.
      */
     private void resetMetrics() {
-        itemWidth = screen.getWidth();
+        itemWidth = screen.getWidth() - AppConfig.getIntProperty("MsgListWidthTuner", 0);
         itemHeight = screen.getHeight() - screen.getInputHeight() - AppConfig.getIntProperty("MsgListHeightTuner", 0);
         visibleHeight = 0xaa;
         rowsPerPage = 8;
@@ -593,7 +593,9 @@ public final class MessageList
                 }
             }
 
-            scrollToEnd();
+            if (items.size() > 0) {
+                scrollToEnd();
+            }
             needsRepaint = true;
         }
         if (needsRepaint) repaint();
@@ -788,17 +790,18 @@ public final class MessageList
             } else if (action == 1) {
                 traverse(1, 0, 0, new int[4]);
             } else {
-                // Each visible item is taken as one rowHeight band below paddingTop. With
-                // paddingTop 2 and rowHeight 20, y from 22 to 41 selects topIndex + 1.
+                // Each visible item covers one rowHeight band per visible row below paddingTop.
+                // With paddingTop 2 and rowHeight 20, a top item showing one row covers y 2 to 21.
                 int position = 0;
                 for (int i = topIndex; i < (bottomIndex < items.size() - 1 ? bottomIndex + 1 : items.size()); i++) {
-                    if (y >= paddingTop + rowHeight * position && y <= ((paddingTop + rowHeight * (position + 1)) - 1)) {
-                        selectedIndex = topIndex + position;
+                    int rows = (i == bottomIndex ? bottomOffset + 1 : measureItem((TextLayout) items.elementAt(i))) - (i == topIndex ? topOffset : 0);
+                    if (y >= paddingTop + rowHeight * position && y <= ((paddingTop + rowHeight * (position + rows)) - 1)) {
+                        selectedIndex = i;
                         highlightActive = true;
                         selectionChanged = true;
                         repaint();
                     }
-                    position++;
+                    position += rows;
                 }
             }
         }

@@ -19,6 +19,8 @@ public abstract class MessageQueue extends BackgroundTask
 	
 	private Vector queue;
 
+	private boolean woken;
+
 	public WvSessionClient handler; 
 	
 	public MessageQueue(WvSessionClient handler)
@@ -56,6 +58,7 @@ public abstract class MessageQueue extends BackgroundTask
 			{		
 				synchronized(LOCK)
 				{
+					woken = true;
 					LOCK.notifyAll();
 				}
 			}
@@ -280,11 +283,14 @@ public abstract class MessageQueue extends BackgroundTask
 
 		if(key != null)
 		{
-			addresses.addElement(key);
 			if(replies.get(key) == null)
+			{
+				addresses.addElement(key);
 				replies.put(key, next);
+			}
 			else 
 			{
+				addresses.addElement(key  + "000");
 				replies.put(key  + "000", next);
 			}
 		}  
@@ -322,7 +328,7 @@ public abstract class MessageQueue extends BackgroundTask
 				{
 					if(v.size() < ServerSession.transactionMode)
 					{
-						queue.removeElementAt(0);
+						queue.removeElement(request);
 						v.addElement(request);
 						if(queue.size() > 0)
 							continue;
@@ -345,7 +351,7 @@ public abstract class MessageQueue extends BackgroundTask
 				}
 				else
 				{
-					queue.removeElementAt(0);
+					queue.removeElement(request);
 					// REFRESH is passed to the handler and never sent over HTTP.
 					if(request.target.equals("REFRESH"))
 					{
@@ -374,7 +380,9 @@ public abstract class MessageQueue extends BackgroundTask
 					{				
 						try
 						{
-							LOCK.wait();			
+							if(!woken && !stopped && !stopping)
+								LOCK.wait();
+							woken = false;
 						}
 						catch (InterruptedException ie){ }			    
 					}

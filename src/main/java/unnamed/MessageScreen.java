@@ -149,7 +149,7 @@ public final class MessageScreen extends ItemForm implements CommandListener, Se
                         > inputField.getMaxSize())
                 {
                     inputField.setString(inputField.getString() + s.substring(0,
-                            inputField.getMaxSize() - inputField.getString().length() - 1));
+                            inputField.getMaxSize() - inputField.getString().length()));
                 }else
                     inputField.setString(inputField.getString() + s);
             }
@@ -353,7 +353,7 @@ public final class MessageScreen extends ItemForm implements CommandListener, Se
             }
             if(curEntry.isConfirmed()) {
                 if(!changed && activeCommands.containsKey(String.valueOf(25)))
-                    activeCommands.remove(String.valueOf(25));
+                    ; // skip
                 else {
                     // add
                     changed = true;
@@ -656,6 +656,7 @@ public final class MessageScreen extends ItemForm implements CommandListener, Se
                     commandBusy = false;
                     Main.getConnection().finishCommands();
                 }catch(Throwable t) {
+                    inputField.setString(message);
                     commandBusy = false;
                 }
             }else if(UiUtil.isCommandById(command, 29)) {

@@ -22,6 +22,8 @@ public final class RawSocketRequest extends HttpRequestTask {
 
     public byte[] buffer;
 
+    private boolean atEnd;
+
     public RawSocketRequest(WvSessionClient client, String url, String appKey, String contentType, String transport, Object webhook) {
         super(client, url, appKey, contentType, transport, webhook, -1L);
         this.socket = null;
@@ -113,25 +115,26 @@ public final class RawSocketRequest extends HttpRequestTask {
         buffer.append("ifollow_imps_j2me_agent: " + this.agent.getBuildInfo() + "\r\n");
         buffer.append("ifollow_imps_j2me_version: " + this.agent.getUserId() + "\r\n");
         if (verb.equals("POST")) {
-            buffer.append("Content-Length: " + this.target.length() + "\r\n");
+            buffer.append("Content-Length: " + WvSessionClient.encodeUtf8(request).length + "\r\n");
         }
         buffer.append("\r\n");
         if (verb.equals("POST")) {
             buffer.append(request);
         }
         this.output.write(WvSessionClient.encodeUtf8(buffer.toString()));
-        if (!WvSessionClient.verbose) {
-            this.output.flush();
-        }
+        this.output.flush();
     }
 
     /**
-     * Lines are discarded until one contains "HTTP/1.1". Only a status containing "200 OK" counts
+     * Lines are discarded until one contains "HTTP/1.". Only a status containing "200 OK" counts
      * as success.
      */
     private boolean readStatusOk() throws IOException {
         String line = null;
-        while ((line = this.readLine()).indexOf("HTTP/1.1") == -1) {
+        while ((line = this.readLine()).indexOf("HTTP/1.") == -1) {
+            if (this.atEnd) {
+                throw new IOException();
+            }
         }
         if (line.indexOf("200 OK") == -1) {
             return false;
@@ -197,6 +200,7 @@ public final class RawSocketRequest extends HttpRequestTask {
             }
             this.buffer[line++] = (byte) (count & 0xFF);
         }
+        this.atEnd = count == -1;
         final int offset = 0;
         final int read = line;
         return new String(this.buffer, offset, read).trim();

@@ -46,7 +46,7 @@ public final class Recipient extends ChatEntry
 	public final void writeTo(DataOutputStream dos) throws IOException
 	{
 		super.writeTo(dos);
-		dos.writeUTF(label);
+		dos.writeUTF(label != null ? label : "");
 	}
     
 	/**

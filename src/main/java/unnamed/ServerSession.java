@@ -131,21 +131,37 @@ public final class ServerSession extends BackgroundTask
                     }
                     catch (Exception ex5) {}
                 }
+                FileConnection fileConnection = null;
+                OutputStream openOutputStream = null;
                 try {
                     if (this.path == null) {
                         return;
                     }
-                    final FileConnection fileConnection = (FileConnection)Connector.open("file:///" + this.path, 3);
+                    fileConnection = (FileConnection)Connector.open("file:///" + this.path, 3);
                     if (!fileConnection.exists()) {
                         fileConnection.create();
                     }
-                    final OutputStream openOutputStream = fileConnection.openOutputStream();
+                    openOutputStream = fileConnection.openOutputStream();
                     openOutputStream.write(array);
                     openOutputStream.flush();
-                    openOutputStream.close();
-                    fileConnection.close();
                 }
-                catch (Throwable t) {}
+                catch (Throwable t) {
+                    t.printStackTrace();
+                }
+                finally {
+                    try {
+                        if (openOutputStream != null) {
+                            openOutputStream.close();
+                        }
+                    }
+                    catch (Throwable t2) {}
+                    try {
+                        if (fileConnection != null) {
+                            fileConnection.close();
+                        }
+                    }
+                    catch (Throwable t3) {}
+                }
 
             }
         }.start();
@@ -605,7 +621,7 @@ public final class ServerSession extends BackgroundTask
         if (contacts != null) {
             final Enumeration keys = contacts.keys();
             final Hashtable hashtable2 = new Hashtable();
-            final String[] array = new String[contacts.size()];
+            final String[] array = new String[contacts.size() - (contacts.containsKey("ExtBlockExists") ? 1 : 0)];
             int n = 0;
             if (AppConfig.propertyEquals("SubscribePresence", "1")) {
                 this.session.subscribe(null, new String[] { s }, new String[] { "UA", "OS", "ST", "CF" }, true, ServerSession.transactionMode <= 1);
@@ -1392,11 +1408,11 @@ public final class ServerSession extends BackgroundTask
         if (s != null) {
             normalizeCase = normalizeCase(s);
         }
-        obj.keys();
         if (obj == null) {
             this.mainScreen.noMoreCommands();
             return;
         }
+        obj.keys();
         this.messageStore.setServices(normalizeCase, obj);
     }
     

@@ -55,6 +55,7 @@ public final class SoundPlayer
 
     public final void run() {
         do {
+            SoundRequest head = null;
             try {
                 synchronized (instance) {
                     // clearQueue only raises a flag. The queue itself is emptied here, under the
@@ -66,6 +67,7 @@ public final class SoundPlayer
                     // If the queue is still empty after waking, elementAt(0) throws and the outer
                     // catch restarts the loop.
                     if (queue.size() < 1) instance.wait();
+                    head = (SoundRequest) queue.elementAt(0);
                     ByteArrayInputStream stream;
                     stream = new ByteArrayInputStream((byte[]) ((byte[]) AppConfig.audioCache.get(((SoundRequest) queue.elementAt(0)).resource)));
 
@@ -73,7 +75,7 @@ public final class SoundPlayer
                     // wait until the sound currently playing has ended
                     synchronized (lock) {
                         // lock.wait releases only lock, not the instance monitor. playerUpdate
-                        // wakes it at END_OF_MEDIA.
+                        // wakes it when the sound ends, stops or fails.
                         if (playing && playing)
                             try {
                                 lock.wait();
@@ -97,19 +99,29 @@ public final class SoundPlayer
                     player.prefetch();
                     // Set before start so the next pass waits on lock until this sound ends.
                     playing = true;
-                    player.start();
-                    // Removed only after playback started. A failure above leaves the request at
-                    // the head for the next pass.
+                    try {
+                        player.start();
+                    } catch (Exception e) {
+                        playing = false;
+                        throw e;
+                    }
+                    // Removed only after playback started. A failure above drops the request in
+                    // the catch below.
                     queue.removeElementAt(0);
                 }
             } catch (Exception e) {
-
+                if (head != null) {
+                    synchronized (instance) {
+                        queue.removeElement(head);
+                    }
+                }
             }
         } while (true);
     }
 
     public final void playerUpdate(Player player, String event, Object eventData) {
-        if (event != PlayerListener.END_OF_MEDIA) {
+        if (event != PlayerListener.END_OF_MEDIA && event != PlayerListener.ERROR
+                && event != PlayerListener.STOPPED) {
             return;
         }
 

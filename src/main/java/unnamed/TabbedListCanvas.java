@@ -74,6 +74,9 @@ public final class TabbedListCanvas extends Canvas
     // Guard: prevents re-entrant key processing
     public boolean keyBusy = false;
 
+    // Set while commands 61 and 70 pass on to the apply command
+    private boolean applyPending = false;
+
     // Y coordinate where a pointer drag started
     public int dragStartY;
 
@@ -1012,9 +1015,9 @@ public final class TabbedListCanvas extends Canvas
 
     // * Command handler
     public final void commandAction(Command cmd, Displayable screen) {
-        // While the busy timer runs, commands are ignored. This also covers the nested calls this
-        // method makes to itself with command 15.
-        if (UiUtil.isBusy()) {
+        // While the busy timer runs, commands are ignored. The apply passed on by commands 61 and
+        // 70 is let through; other nested calls with command 15 are still covered.
+        if (UiUtil.isBusy() && !applyPending) {
             return;
         }
 
@@ -1042,7 +1045,12 @@ public final class TabbedListCanvas extends Canvas
                     }
                     repaintIfShown();
                     if (!tabKey.equals(AppConfig.getString(129))) {
-                        commandAction(UiUtil.getCommandById(15), screen);
+                        applyPending = true;
+                        try {
+                            commandAction(UiUtil.getCommandById(15), screen);
+                        } finally {
+                            applyPending = false;
+                        }
                         return;
                     }
                 } else {

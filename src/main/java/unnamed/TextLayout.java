@@ -92,7 +92,7 @@ public final class TextLayout
     	int minIdx = spans[firstRow][0];
     	if(minIdx < 0)
     		minIdx = 0;
-        int maxIdx = lastRow >= spans.length - 1 ? spans[lastRow][0] : spans[lastRow + 1][0];
+        int maxIdx = lastRow >= spans.length - 1 ? charOffsets.length - 1 : spans[lastRow + 1][0];
         if(maxIdx < 0)
         	maxIdx = 0;
         
@@ -386,7 +386,7 @@ public final class TextLayout
 			    curX, startY + rowHeight / 2 - boldFont.getHeight() / 2 + verticalOffset, Graphics.LEFT | Graphics.TOP ); 
 
 			curX += measureFrom(boldFont, headerText, spans[idx][0] == -1 ? spans[idx][1] : 0);
-			curX += this.columnGap;
+			curX += columnGap;
     	}
 		    	
     	g.setFont(normalFont);

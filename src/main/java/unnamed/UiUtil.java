@@ -648,8 +648,13 @@ public final class UiUtil
 		// mirrored x.
 		if( ( anchor & Graphics.HCENTER ) <= 0 )
 		{
-			anchor &= ~Graphics.LEFT;
-			anchor |= Graphics.RIGHT;
+			if( ( anchor & Graphics.RIGHT ) != 0 )
+				anchor = anchor & ~Graphics.RIGHT | Graphics.LEFT;
+			else
+			{
+				anchor &= ~Graphics.LEFT;
+				anchor |= Graphics.RIGHT;
+			}
 		}
 		x = g.getClipWidth( ) - x;
 		g.drawImage(
@@ -1501,7 +1506,8 @@ public final class UiUtil
 				img );
 			mi.headerText = null;
 			messageStrings.addElement( mi );
-			text = text.substring( imgIdx + imageMarker.length( ) );
+			if( imgIdx >= 0 )
+				text = text.substring( imgIdx + imageMarker.length( ) );
 		}
 		else
 		{
@@ -2166,11 +2172,17 @@ public final class UiUtil
 					try
 					{
 						MessageConnection connection = (MessageConnection) Connector.open( address );
-						TextMessage message = (TextMessage) connection.newMessage( "text" );
-						message.setAddress( address );
-						message.setPayloadText( payload );
-						connection.send( message );
-						connection.close( );
+						try
+						{
+							TextMessage message = (TextMessage) connection.newMessage( "text" );
+							message.setAddress( address );
+							message.setPayloadText( payload );
+							connection.send( message );
+						}
+						finally
+						{
+							connection.close( );
+						}
 					}
 					catch( Throwable t )
 					{

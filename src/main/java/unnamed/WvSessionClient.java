@@ -1148,7 +1148,8 @@ public final class WvSessionClient extends BackgroundTask {
                 // retry the login against the backup server
                 if (code.equals("902") && backupUrl != null) {
                     currentUrl = backupUrl;
-                    sendBuffer((new StringBuffer(url)), null, true, 1);
+                    backupUrl = null;
+                    sendBuffer((new StringBuffer(url)), context, true, 1);
                 } else {
                     callback.onLoginError(code, description, (String) context);
                 }
@@ -1900,7 +1901,7 @@ public final class WvSessionClient extends BackgroundTask {
     }
 
     private static String stripHeader(String content) {
-        int pos = content.indexOf("\\r\\n\\r\\n");
+        int pos = content.indexOf("\r\n\r\n");
         if (pos != -1) {
             pos += 4;
             content = pos >= content.length() ? "" : content.substring(pos);

@@ -1,6 +1,7 @@
 import com.nokia.mid.ui.DeviceControl;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1755,7 +1756,9 @@ final class Code extends GameCanvas implements Runnable {
             key -= 17; // remap to 0-11
             if (read[D * 13 + key].length() > 0) {
                 if (read[D * 13 + key].charAt(0) == '\u0018') {
-                    // page switch key
+                    // page switch key; a pending cycled character is committed first
+                    if (al != 0) C++;
+                    al = 0;
                     D = (D + 1) % 3;
                 } else {
                     StringBuffer tmp = new StringBuffer(gc_3);
@@ -1835,7 +1838,7 @@ final class Code extends GameCanvas implements Runnable {
             if ((1 << key & 0x300) != 0) {
                 gc(slot);
                 StackMap(Code_13, 3);
-                if (slot.open == 1 && (1 << key & 0x100) != 0 && !run_7.Code_2
+                if (slot.open == 1 && (1 << key & 0x100) != 0 && run_7 != null && !run_7.Code_2
                         && run_7.Code >> 4 != 0 && !run_7.StackMap_2
                         && run_7.Code_3.length() > 0)
                     Code(2, null, new String[]{run_7.Code_3, run_7.StackMap_3},
@@ -2173,10 +2176,9 @@ final class Code extends GameCanvas implements Runnable {
                 }
                 int index = ag;
                 // This scan stops at the last entry whose open is 2, whose close is 1 and whose
-                // first name equals run_7.Code_3, or at -1 if none matches. It reads run_7.Code_3,
-                // so run_7 must not be null whenever ag is positive.
+                // first name equals run_7.Code_3, or at -1 if none matches or nothing is focused.
                 while (--index >= 0 && (run_6[index].open != 2 || run_6[index].close != 1
-                        || !run_7.Code_3.equals(run_6[index].StackMap_4[0])))
+                        || run_7 == null || !run_7.Code_3.equals(run_6[index].StackMap_4[0])))
                 {
                 }
                 if (index < 0 && run_7 != null && !run_7.Code_2 && aq == 0)
@@ -2944,7 +2946,7 @@ final class Code extends GameCanvas implements Runnable {
 			if (gc[11] != null && gc[11].length() > 0) extra = Code_8[8];
 			if (StackMap_2(Code(openInputStream, gc[8]+'|'+gc[9], 512,0,0, extra, Code_8[0], null)) < 0) err = true;
 			if (err == true && gc[11] != null && gc[11].length() > 0) { try { Code_2.platformRequest(gc[11]); } catch (Exception ex) { }
-				StackMap_3 = true; Code_2.notifyDestroyed(); 
+				StackMap_3 = true; Code_2.notifyDestroyed(); return true;
 			}
 			// A non-zero gc[10] closes the application after the notice has been shown.
 			int g = Integer.parseInt(gc[10]);
@@ -2980,13 +2982,13 @@ final class Code extends GameCanvas implements Runnable {
 
 		run_2 = Code("M_SITE_AUID|M_USER_AUID|M_CT_AUID|M_CT_NAME|M_URL_WS|M_U_ABO|M_TOU|M_L_DOMAIN|M_MARK_TITLE|M_MARK_BODY|M_MARK_EXIT|M_MARK_URL|M_KEYMAPPING|M_INAC_TIME|M_TIME_AUTO_LO|M_FREE_URL_LIST|M_FILE_TX_SIZE_MAX|M_FILE_TX_SIZE_ALERT|M_URL_WS_VERSION|M_URL_WS_WAPPUSH|M_URL_WS_AD|M_URL_SUBSCRIPTION|M_TCPCIR_ADDRESS|M_TCPCIR_PORT|M_SMSCIR_PORT|M_POLL_FREQ|M_POLL_FREQ_NOTCP|M_TCP_KA|M_TCP_TIMEOUT|M_HTTP_RETRY_NB|M_HTTP_WAITTIME|M_TCP_RETRY_NB|M_TCP_WAITTIME|M_SESSION_KA|M_TCP_WAKEUP|M_URL_WS_LOGIN|M_IM_SECTION_KEY", false);
 			// gc[n] lines up with key n of the list above. A missing key stores null. A key whose
-			// value has no following newline, or is empty, stores "".
+			// value is empty stores ""; the last value needs no following newline.
 			int n = run_2.length; while (--n >= 0) { 
 				// '\r' is turned into '\n', so CRLF and CR line endings split values the same way.
 				String key = run_2[n]; String m = null; int i; String text = result.replace('\r', '\n');
 				if ((i = text.indexOf(key+'=')) >= 0) {
 					m = text.substring(i + (key+'=').length());
-					m = (i=m.indexOf('\n')) > 0 ? m.substring(0, i) : "";
+					m = (i=m.indexOf('\n')) >= 0 ? m.substring(0, i) : m;
 				} 
 				gc[n] = m;
 			}
@@ -3035,9 +3037,9 @@ final class Code extends GameCanvas implements Runnable {
 			version[0]= Integer.parseInt(values[0].substring(0, i = values[0].indexOf('.')));
 			version[1]= Integer.parseInt(values[0].substring(i+1, i = values[0].indexOf('.', i+1)));
 			version[2]= Integer.parseInt(values[0].substring(i+1));
-			// Each part is compared on its own. Stored {3,5,0} against new {4,0,0} does not match,
-			// so the offer is shown.
-			if (sleep != null && sleep[0] >= version[0] && sleep[1] >= version[1] && sleep[2] >= version[2]) return false;
+			// The parts are compared in order, major first: stored {3,5,0} is older than new
+			// {4,0,0}, so the offer is shown; stored {4,0,0} is not older than {3,5,0}.
+			if (sleep != null && !(sleep[0] < version[0] || sleep[0] == version[0] && (sleep[1] < version[1] || sleep[1] == version[1] && sleep[2] < version[2]))) return false;
 			if (!values[3].equals("")) { 
 				String text = Code_8[56] + values[3] +Code_8[57]+m;
 				if (!values[8].equals("")) text = "|" + values[8]; // -- Alternative body
@@ -3284,10 +3286,10 @@ final class Code extends GameCanvas implements Runnable {
             // The first three bytes hold the 24-bit little-endian size, from which the length of
             // the item block is taken.
             int totalSize = Code_12.read() + (Code_12.read() << 8) + (Code_12.read() << 16);
-            Code_12.read(new byte[H]);
+            new DataInputStream(Code_12).readFully(new byte[H]);
 
             byte[] data = new byte[totalSize - H];
-            Code_12.read(data);
+            new DataInputStream(Code_12).readFully(data);
             Code_12.close();
             Code_12 = null;
             run = new int[v + u];
@@ -3317,7 +3319,7 @@ final class Code extends GameCanvas implements Runnable {
 
                 // The first byte of each item is the slot it fills in the 264-entry image arrays.
                 // The image bytes start one byte later.
-                byte imageId = data[gc_2[v + image]];
+                int imageId = data[gc_2[v + image]] & 0xFF;
                 Code_6[imageId] = Image.createImage(data, gc_2[v + image] + 1, run[v + image]);
                 StackMap_5[imageId] = Code_6[imageId].getHeight();
                 Code_7[imageId] = Code_6[imageId].getWidth();
@@ -4244,9 +4246,9 @@ final class Code extends GameCanvas implements Runnable {
 					int size = sb.length() + buf.length();
 
 					// Keeps each POST body under 10240 characters. A request that would pass this
-					// limit stays queued for the next round, and one that is larger on its own is
-					// never sent.
-					if (size < 10240) {
+					// limit stays queued for the next round, unless it is the first one, which is
+					// then sent alone.
+					if (size < 10240 || sb.length() == 0) {
 						sb.append(buf);
 						Code_20.removeElementAt(0);
 						sb.append(Code_8[178]);
@@ -5149,10 +5151,8 @@ final class Code extends GameCanvas implements Runnable {
                             {
                                 Code(0, Code(bu1.toString(), false), 0, 2);
                             }
-                            else
+                            else if (close_6 != null)
                             {
-                                // This path reads close_6 without a null check, so it relies on
-                                // close_6 being set whenever this status arrives.
                                 Code(2007 + Code_11(close_6, 1),
                                         new StringBuffer().append(close_6.Code_4[0].substring(1)).append('|').append(0)
                                         .toString());
@@ -5674,10 +5674,10 @@ final class Code extends GameCanvas implements Runnable {
             return text.substring(0, end);
         }
         for (int index = 1; index < text.length(); index++) {
-            // A quote in the last position is never taken as the closing quote, so an unterminated
-            // quoted token returns null.
-            if (text.charAt(index) == '"' && index + 1 != text.length()) {
-                if (text.charAt(index + 1) != '"') {
+            // The first quote that is not doubled closes the token, also in the last position; an
+            // unterminated quoted token returns null.
+            if (text.charAt(index) == '"') {
+                if (index + 1 == text.length() || text.charAt(index + 1) != '"') {
                     return text.substring(0, index + 1);
                 }
                 index++;
@@ -5688,24 +5688,29 @@ final class Code extends GameCanvas implements Runnable {
 
     // store the transaction ID as four little-endian bytes
     private static synchronized void sleep() {
+        RecordStore store = null;
         try {
-            RecordStore store;
             // Only one record is kept: any existing one is deleted before the new bytes are added,
             // so the next read of the first record returns the latest ID.
             if ((store = RecordStore.openRecordStore("TransactionID_Store", true)).enumerateRecords(null, null, false)
                     .numRecords() != 0) {
                 store.deleteRecord(store.enumerateRecords(null, null, false).nextRecordId());
             }
-            (Code_11 = new ByteArrayOutputStream()).write((byte) sleep_3);
-            Code_11.write((byte) (sleep_3 >> 8));
-            Code_11.write((byte) (sleep_3 >> 16));
-            Code_11.write(sleep_3 >> 24);
+            int id = sleep_3;
+            (Code_11 = new ByteArrayOutputStream()).write((byte) id);
+            Code_11.write((byte) (id >> 8));
+            Code_11.write((byte) (id >> 16));
+            Code_11.write(id >> 24);
             // Each byte is masked to its low eight bits on write, so the four writes store the ID
             // low byte first; start() rebuilds it by shifting each byte back to 0, 8, 16 and 24.
             byte[] bytes = ((ByteArrayOutputStream) Code_11).toByteArray();
             store.addRecord(bytes, 0, bytes.length);
             store.closeRecordStore();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            try {
+                store.closeRecordStore();
+            } catch (Exception ex) {}
+        }
         try {
             Code_11.close();
             Code_11 = null;
@@ -6480,10 +6485,6 @@ final class Code extends GameCanvas implements Runnable {
 				}
 				Code(w + gridWidth >> 1, x - barHeight - ((Code_7[11] >> 4) + 2) * read_7.run - 1, 4,
 						read_7.run * ((Code_7[11] >> 4) + 2), read_7, false);
-				if ((O & 4) == 0) {
-					Code_17.setColor(isAlive);
-					Code_17.fillRect(4 + Code_9.stringWidth(gc_3.substring(B, C)), x - barHeight + 2, 2, L);
-				}
 			}
 			if (Code_13 == 260) {
 				Code_4(1, x - barHeight, w - 2, barHeight);
@@ -6494,6 +6495,11 @@ final class Code extends GameCanvas implements Runnable {
 			Code_17.setColor(indexOf);
 			Code_17.fillRect(2, x - barHeight + 1, w - 2 - 2, barHeight - 2);
 			Code(1, x - barHeight, w - 2, barHeight, toString);
+			// The caret is drawn over the bar while the picker is open.
+			if (A == -1 && (O & 4) == 0) {
+				Code_17.setColor(isAlive);
+				Code_17.fillRect(4 + Code_9.stringWidth(gc_3.substring(B, C)), x - barHeight + 2, 2, L);
+			}
 		}
 	}
 
@@ -6501,8 +6507,8 @@ final class Code extends GameCanvas implements Runnable {
 	private static synchronized void charAt() {
 		// All settings go into one record; any existing record is deleted first, so a store read
 		// later holds just this one.
+		RecordStore store = null;
 		try {
-			RecordStore store;
 			if ((store = RecordStore.openRecordStore(new StringBuffer().append("WLiveMessengerOrange").append("MCO_")
 					.append(3).append(".").append(2).toString(), true)).enumerateRecords(null, null, false).numRecords()
 					!= 0) {
@@ -6526,10 +6532,11 @@ final class Code extends GameCanvas implements Runnable {
 				Code_11.write(0);
 				Code_11.write(0);
 			}
-			Code_11.write((byte) sleep_3);
-			Code_11.write((byte) (sleep_3 >> 8));
-			Code_11.write((byte) (sleep_3 >> 16));
-			Code_11.write(sleep_3 >> 24);
+			int id = sleep_3;
+			Code_11.write((byte) id);
+			Code_11.write((byte) (id >> 8));
+			Code_11.write((byte) (id >> 16));
+			Code_11.write(id >> 24);
 			Code_11.write((byte) (int) Code_22);
 			Code_11.write((byte) (int) (Code_22 >> 8));
 			Code_11.write((byte) (int) (Code_22 >> 16));
@@ -6599,7 +6606,11 @@ final class Code extends GameCanvas implements Runnable {
 			byte[] data = ((ByteArrayOutputStream) Code_11).toByteArray();
 			store.addRecord(data, 0, data.length);
 			store.closeRecordStore();
-		} catch (Exception ignored) {}
+		} catch (Exception ignored) {
+			try {
+				store.closeRecordStore();
+			} catch (Exception ex) {}
+		}
 		// The stream is closed and cleared even when saving failed, so no buffer stays held
 		// between saves.
 		try {
@@ -6655,8 +6666,9 @@ final class Code extends GameCanvas implements Runnable {
 
       ar = 1;
 
+      RecordStore recordStore = null;
       try {
-         RecordStore recordStore = RecordStore.openRecordStore("WLiveMessengerOrange" + "MCO_" + 3 + "." + 2, true);
+         recordStore = RecordStore.openRecordStore("WLiveMessengerOrange" + "MCO_" + 3 + "." + 2, true);
          Code_12 = new ByteArrayInputStream(recordStore.enumerateRecords(null, null, false).nextRecord());
          // record format version 3.2
          if ((Code_12.read() << 8) + Code_12.read() == 770) {
@@ -6728,6 +6740,10 @@ final class Code extends GameCanvas implements Runnable {
          t = -1;
          read_3 = true;
          size_2 = true;
+         try {
+            recordStore.closeRecordStore();
+         } catch (Exception ex) {
+         }
       }
 
       // Code_12 is still null if the store could not be opened; the resulting exception is
@@ -6884,8 +6900,10 @@ final class Code extends GameCanvas implements Runnable {
          if (endIndex < phoneIndex) {
             openLink = 2;
          }
-      } else {
+      } else if (urlIndex >= phoneIndex) {
          openLink = 1;
+      } else {
+         openLink = 2;
       }
 
       for(int index = 0; index < run_2.length; ++index) {
@@ -6901,8 +6919,10 @@ final class Code extends GameCanvas implements Runnable {
             if (endIndex < phoneIndex) {
                openLink = 2;
             }
-         } else {
+         } else if (urlIndex >= phoneIndex) {
             openLink = 1;
+         } else {
+            openLink = 2;
          }
 
          // paint is decremented and masked with 63, so the write index wraps within 0..63.
@@ -8842,6 +8862,7 @@ final class Code extends GameCanvas implements Runnable {
                                 }
                                 // 被截断的选项卡仍算作右侧剩余的选项卡。
                                 --index;
+                                left = w;
                             }
                             Code(label, textLeft,
                                      (StackMap_5[9] >> 2) + (aj >> 1) -
@@ -8957,7 +8978,7 @@ final class Code extends GameCanvas implements Runnable {
                                                w - 12 -
                                                Code_9.stringWidth(open_2[12] +
                                                                 ('…' + "")));
-                                if (fit < run_2[0].length()) {
+                                if (fit < gc_8.Code_3.length()) {
                                     run_2[0] = gc_8.Code_3.substring(0, fit) +
                                                       open_2[12] + '…';
                                 }
@@ -9266,9 +9287,9 @@ final class Code extends GameCanvas implements Runnable {
             }
             if (type == 37) {
                 for (int i = 0; i < 128; i += 2) {
-                    // Matches on the second entry of the pair; the first entry marks the slot as
-                    // used.
-                    if (delete_2[i] != null && delete_2[i + 1].equals(command.Code_4[1])) {
+                    // Matches on the second entry of the pair, a local (negative) id without its
+                    // sign as type 36 stored it; the first entry marks the slot as used.
+                    if (delete_2[i] != null && delete_2[i + 1].equals(command.Code_4[1].substring(command.Code_4[1].startsWith("-") ? 1 : 0))) {
                         delete_2[i] = null;
                         delete_2[i + 1] = null;
                         break;

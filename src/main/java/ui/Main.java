@@ -190,13 +190,8 @@ public class Main extends MIDlet implements CommandListener {
 
     // ---- the screen stack ---------------------------------------------------------------------
 
-    /** A screen titled as the one on top that was not shown yet takes its place (a question asked twice in one command). */
     public static void nextScreen(Displayable d) {
-        Displayable top = getCurrentScreen();
-        if (top != d) {
-            if (top != null && top != shown && top.getTitle() != null && top.getTitle().equals(d.getTitle())) {
-                screens.removeElementAt(screens.size() - 1);
-            }
+        if (getCurrentScreen() != d) {
             screens.addElement(d);
         }
     }

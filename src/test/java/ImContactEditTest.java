@@ -37,7 +37,8 @@ public class ImContactEditTest extends ImTest {
         command("Apply");
         Emulator.waitUntil("renamed", () -> ImContactListTest.selected() != null && "davey".equals(named("dave@example.com")));
 
-        // Carol blocked, then unblocked in the settings' blocked list
+        // Carol blocked, then unblocked in the settings' blocked list (Exit ends the earlier typing)
+        command("Exit");
         Emulator.button("2", '\0');
         Emulator.button("DOWN", '\0');
         contactMenu("Block");
@@ -54,6 +55,7 @@ public class ImContactEditTest extends ImTest {
 
         // erin deleted after the question
         Emulator.waitUntil("the list", () -> current() == Main.getFriendsList());
+        command("Exit");
         Emulator.button("3", '\0');
         Emulator.button("DOWN", '\0');
         assertEquals("Erin", ImContactListTest.selected().displayName);

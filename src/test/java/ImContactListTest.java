@@ -11,15 +11,17 @@ public class ImContactListTest extends ImTest {
     @Test
     public void movesSearchesAndShowsProfile() throws Exception {
         imSignsIn();
+        // the typed letters cycle on one key (a, b, c) and stay until Exit ends the typing
         Emulator.button("2", '\0');
-        assertEquals("Bob", selected().displayName);
-        Emulator.button("DOWN", '\0');
+        Emulator.button("2", '\0');
+        Emulator.button("2", '\0');
         assertEquals("Carol", selected().displayName);
-        Emulator.button("UP", '\0');
-        Emulator.button("UP", '\0');
+        Emulator.button("DOWN", '\0');
         assertEquals("Dave", selected().displayName);
-        Emulator.button("2", '\0');
+        Emulator.button("UP", '\0');
+        Emulator.button("UP", '\0');
         assertEquals("Bob", selected().displayName);
+        command("Exit");
         Emulator.button("3", '\0');
         assertEquals("Dave", selected().displayName);
         command("Profile");

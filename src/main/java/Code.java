@@ -4174,13 +4174,14 @@ final class Code extends GameCanvas implements Runnable {
           // decoded.
           if(size == 0) return new String(Code_23, 0, dstidx, "UTF-8");
           // A negative length, or one running past len once the CRLF is skipped, stops the loop
-          // and returns the undechunked response instead of reading past the data.
+          // and returns what was dechunked so far instead of reading past the data.
           if(size < 0 || size > len - srcidx - 2) break;
           while(--size >= 0) Code_23[dstidx++] = Code_23[2 + srcidx++];
           // This skips the CRLF after the data and is added to the CRLF skipped by the copy offset
           // of 2, so srcidx lands on the next length line.
           srcidx += 4;
         }
+        return new String(Code_23, 0, dstidx, "UTF-8");
       }
     }
     catch(Exception e) {}

@@ -283,7 +283,7 @@ public final class TabbedListCanvas extends Canvas
                     // Settings rows are String arrays of {label, value, marker}. A non-null marker
                     // makes the value editable and boxed. The value may be replaced in place after
                     // editing.
-                    String[] row = (String[]) (String[]) sections[1].elementAt(i);
+                    String[] row = (String[]) sections[1].elementAt(i);
                     g.setColor(0, 0, 0);
                     UiUtil.drawText(g, row[0], 2, y + textBaseline, 68);
 
@@ -462,7 +462,7 @@ public final class TabbedListCanvas extends Canvas
                     if (now - lastTapTime <= 300L && selectedItem == lastTappedItem) {
                         // Double tap: edit the value
                         lastTappedItem = -1L;
-                        String[] row = (String[]) (String[]) sections[1].elementAt(selectedItem);
+                        String[] row = (String[]) sections[1].elementAt(selectedItem);
                         if (row[2] != null) {
                             openTextBox(row[0], row[1]);
                         }
@@ -717,7 +717,7 @@ public final class TabbedListCanvas extends Canvas
                         String tabKey = tabNameAt(selectedTab);
 
                         if (tabKey.equals(AppConfig.getString(129))) {
-                            String[] row = (String[]) (String[]) sections[1].elementAt(selectedItem);
+                            String[] row = (String[]) sections[1].elementAt(selectedItem);
                             if (row[2] != null) {
                                 openTextBox(row[0], row[1]);
                             }
@@ -1056,7 +1056,7 @@ public final class TabbedListCanvas extends Canvas
                 } else {
                     if (cmd == UiUtil.getCommandById(71)) { // Edit the selected value
                         if (selectedItem >= 0 && selectedItem < sections[1].size()) {
-                            String[] row = (String[]) (String[]) sections[1].elementAt(selectedItem);
+                            String[] row = (String[]) sections[1].elementAt(selectedItem);
                             if (row[2] != null) {
                                 openTextBox(row[0], row[1]);
                             }
@@ -1107,7 +1107,7 @@ public final class TabbedListCanvas extends Canvas
                         if (tabKey.equals(AppConfig.getString(129))) {
                             // Update custom status message
                             Main.getConnection().updateStatusInfo(
-                                    ((String[]) (String[]) sections[1].elementAt(0))[1], null);
+                                    ((String[]) sections[1].elementAt(0))[1], null);
                         } else {
                             if (tabKey.equals(AppConfig.getString(439))) {
                                 int idx = activeItem;
@@ -1197,7 +1197,7 @@ public final class TabbedListCanvas extends Canvas
             // the screen closes, and is then applied through command 15.
             if (cmd.getCommandType() == 4
                 || cmd == UiUtil.getCommandById(7)) {
-                String[] row = (String[]) (String[]) sections[1].elementAt(selectedItem);
+                String[] row = (String[]) sections[1].elementAt(selectedItem);
                 row[1] = ((TextBox) screen).getString();
             }
 

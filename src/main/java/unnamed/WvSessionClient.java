@@ -578,7 +578,7 @@ public final class WvSessionClient extends BackgroundTask {
             else
                 buffer.append(",");
             String key = (String) names.nextElement();
-            String value = encodeValue((String) (String) values.get(key), true);
+            String value = encodeValue((String) values.get(key), true);
             if (key.equals("CE"))
                 value = new StringBuffer().append("(RV,").append(value).append(
                         ")").toString();
@@ -790,13 +790,13 @@ public final class WvSessionClient extends BackgroundTask {
         if (url != null && url.equals("DOWNLOAD_FILE")) {
             String attache;
             if (context != null
-                    && (((byte[][]) (byte[][]) context)[1] == null
-                    || ((byte[][]) (byte[][]) context)[1][0] != 0)) {
-                if (((byte[][]) (byte[][]) context)[1] != null
-                        && ((byte[][]) (byte[][]) context)[1][0] == 1) {
+                    && (((byte[][]) context)[1] == null
+                    || ((byte[][]) context)[1][0] != 0)) {
+                if (((byte[][]) context)[1] != null
+                        && ((byte[][]) context)[1][0] == 1) {
                     attache = new StringBuffer().append("401\u0002").append(
                             content).toString();
-                } else if (((byte[][]) (byte[][]) context)[0] == null) {
+                } else if (((byte[][]) context)[0] == null) {
                     attache = new StringBuffer().append("400\u0002").append(
                             content).toString();
                 } else {

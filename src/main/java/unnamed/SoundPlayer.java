@@ -69,14 +69,14 @@ public final class SoundPlayer
                     if (queue.size() < 1) instance.wait();
                     head = (SoundRequest) queue.elementAt(0);
                     ByteArrayInputStream stream;
-                    stream = new ByteArrayInputStream((byte[]) ((byte[]) AppConfig.audioCache.get(((SoundRequest) queue.elementAt(0)).resource)));
+                    stream = new ByteArrayInputStream((byte[]) AppConfig.audioCache.get(((SoundRequest) queue.elementAt(0)).resource));
 
                     VolumeControl control;
                     // wait until the sound currently playing has ended
                     synchronized (lock) {
                         // lock.wait releases only lock, not the instance monitor. playerUpdate
                         // wakes it when the sound ends, stops or fails.
-                        if (playing && playing)
+                        if (playing)
                             try {
                                 lock.wait();
                             } catch (Throwable _ex) {

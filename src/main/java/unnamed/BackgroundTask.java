@@ -44,10 +44,10 @@ public abstract class BackgroundTask extends Thread {
 	public static void stopAll() {
 		stopping = true;
 		// A snapshot, so removing entries from threads during polling does not disturb this walk.
-		Vector insufficientThreads = new Vector();
+		Vector snapshot = new Vector();
 		synchronized (threads) {
 			for (int i = 0; i < threads.size(); i++) {
-				insufficientThreads.addElement(threads
+				snapshot.addElement(threads
 						.elementAt(i));
 			}
 		}
@@ -56,10 +56,10 @@ public abstract class BackgroundTask extends Thread {
 		BackgroundTask task;
 		try {
 			// At most 8 rounds with 500 ms sleeps, so roughly 4 s of waiting plus poll time.
-			while (!(threads.size() <= 0) && !(i >= 8)) {
+			while (threads.size() > 0 && i < 8) {
 				try {
-					for (int j = 0; j < insufficientThreads.size(); j++) {
-						task = (BackgroundTask) insufficientThreads
+					for (int j = 0; j < snapshot.size(); j++) {
+						task = (BackgroundTask) snapshot
 						.elementAt(j);
 						try {
 							task.poll();
@@ -73,9 +73,9 @@ public abstract class BackgroundTask extends Thread {
 				} catch (Throwable t) {
 
 				}
-				for (int j = insufficientThreads.size() - 1; j >= 0; j--) {
-					if (threads.indexOf(insufficientThreads.elementAt(j)) == -1) {
-						insufficientThreads.removeElement(insufficientThreads
+				for (int j = snapshot.size() - 1; j >= 0; j--) {
+					if (threads.indexOf(snapshot.elementAt(j)) == -1) {
+						snapshot.removeElement(snapshot
 								.elementAt(j));
 					}
 				}

@@ -23,7 +23,7 @@ public final class ImageViewCanvas extends Canvas implements CommandListener {
 	public int centerX = 0;
 	public int centerY = 0;
 	
-	private Object listener;			
+	Object listener;			
 	public Command fireCommand = new Command( "FIRE", Command.ITEM, 0 );
 	
 	private int offsetY = 0;

@@ -116,6 +116,10 @@ public abstract class MessageQueue extends BackgroundTask
 				BackgroundTask.sleep(3000);
 			}
 			request.target = oldAddress;
+			// A queue that poll stopped during the send has no handler left: it hands on nothing and
+			// execute ends, releasing its resources.
+			if(handler == null)
+				return empty;
 
 			if(reply == null)
 			{

@@ -247,7 +247,7 @@ public final class UiUtil
 		busyFlags = new boolean[ 1 ];
 		pendingItems = new Vector( );
 		new Hashtable( );
-		new CommandListener( )
+		ImageViewCanvas.getInstance( ).listener = new CommandListener( )
 		{
 			public final void commandAction( Command c,
 				Displayable d )

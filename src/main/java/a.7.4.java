@@ -452,13 +452,15 @@ final class a extends GameCanvas implements Runnable {
                     int i3 = i1;
                     while (i1 < i && Code_23[i1] != 13)
                         i1++;
+                    if (i1 >= i)
+                        return new String(Code_23, 0, i2, "UTF-8");
                     int parseInt1;
                     if ((parseInt1 = Integer.parseInt(new String(Code_23, i3, i1 - i3, "UTF-8"), 16)) == 0) {
                         
                         return new String(Code_23, 0, i2, "UTF-8");
                     }
                     if (parseInt1 < 0 || parseInt1 > i - i1 - 2)
-                        return s;
+                        return new String(Code_23, 0, i2, "UTF-8");
                     while (--parseInt1 >= 0)
                         Code_23[i2++] = Code_23[2 + i1++];
                     i1 += 4;

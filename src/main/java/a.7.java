@@ -483,15 +483,15 @@ final class a extends FullCanvas implements Runnable {
 
                     int index = k;
                     while (k < count && Code_23[k] != '\r') k++;
-                    // No '\r' before the end means an incomplete size line, so the undecoded text
-                    // is returned.
-                    if (k >= count) return string;
+                    // No '\r' before the end means an incomplete size line, so the k2 bytes
+                    // gathered so far are returned.
+                    if (k >= count) return new String(Code_23, 0, k2, "UTF-8");
 
                     // A hex size of 0 ends the body and returns the k2 bytes gathered; a non-hex
                     // line throws and the catch returns string, which is null if the first decode
                     // failed.
                     if ((width = Integer.parseInt(new String(Code_23, index, k - index, "UTF-8"), 16)) == 0) return new String(Code_23, 0, k2, "UTF-8");
-                    if (width < 0 || width > count - k - 2) return string;
+                    if (width < 0 || width > count - k - 2) return new String(Code_23, 0, k2, "UTF-8");
 
                     while (--width >= 0) {
                         Code_23[k2++] = Code_23[k + 2];

@@ -211,7 +211,7 @@ final class a extends GameCanvas implements Runnable {
                         }
                         if (!pair2[0].equals("200")) {
                             Code(0, Code(appendBuffer.toString(), false), 0, 2);
-                        } else {
+                        } else if (sleep_4 != null) {
                             Code(2007 + Code_9(sleep_4, 1), new StringBuffer().append(sleep_4.Code_4[0].substring(1)).append('|').append(0).toString());
                             Code(6, Code(new StringBuffer().append(sleep_4.Code_4[0]).append('|').append(sleep_4.Code_4[1]).append('|').append(sleep_4.Code_4[2]).toString(), false), 0, 3);
                         }
@@ -328,7 +328,13 @@ final class a extends GameCanvas implements Runnable {
                     String[] pair = Code(script, new String[]{Code_8[136]});
                     String[] args = Code_13(pair[0]);
                     if (!args[0].equals("200")) {
-                        Code(0, Code(new StringBuffer().append(args[0]).append('|').append(read(args[1])).toString(), false), 0, 2);
+                        appendBuffer.append(args[0]).append('|');
+                        if (args.length > 1) {
+                            appendBuffer.append(read(args[1]));
+                        } else {
+                            appendBuffer.append(Code_14(Integer.parseInt(args[0])));
+                        }
+                        Code(0, Code(appendBuffer.toString(), false), 0, 2);
                     }
                     if (pair[1] != null) {
                         script = script.substring(Integer.parseInt(pair[1]));
